@@ -1,0 +1,78 @@
+package com.dorronor.houseStaff.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dorronor.houseStaff.R;
+
+/**
+ * Binds each Viewholder field to its view by id. A view that is missing from the layout, or has
+ * the wrong type, fails here when the holder is created, not later when the row is drawn.
+ */
+public class OrderAdapter$Viewholder$$ViewBinder<T extends OrderAdapter.Viewholder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    // The unbinder keeps the target so it can clear these fields later.
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    // findRequiredView throws if the id is missing from the row layout. The string names the field
+    // in that error.
+    target.mTvorderMoneny = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvorderMoneny, "field 'mTvorderMoneny'"), R.id.mTvorderMoneny, "field 'mTvorderMoneny'");
+    target.mTvorderTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvorderTime, "field 'mTvorderTime'"), R.id.mTvorderTime, "field 'mTvorderTime'");
+    target.mTvAddres = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddres'"), R.id.mTvAddres, "field 'mTvAddres'");
+    target.OrderBtnOnce = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnOnce, "field 'OrderBtnOnce'"), R.id.OrderBtnOnce, "field 'OrderBtnOnce'");
+    target.OrderBtnTwo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnTwo, "field 'OrderBtnTwo'"), R.id.OrderBtnTwo, "field 'OrderBtnTwo'");
+    target.btnThere = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btnThere, "field 'btnThere'"), R.id.btnThere, "field 'btnThere'");
+    target.mTvbiaoqiao = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvbiaoqiao, "field 'mTvbiaoqiao'"), R.id.mTvbiaoqiao, "field 'mTvbiaoqiao'");
+    target.mtvServiceTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvService_title, "field 'mtvServiceTitle'"), R.id.mTvService_title, "field 'mtvServiceTitle'");
+    target.mLableStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvOrder_status_label, "field 'mLableStatus'"), R.id.mTvOrder_status_label, "field 'mLableStatus'");
+    target.mLineayoutOrderStatus = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.mLineayoutOrderStatus, "field 'mLineayoutOrderStatus'"), R.id.mLineayoutOrderStatus, "field 'mLineayoutOrderStatus'");
+    target.mIvtype_label = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mIvtype_label, "field 'mIvtype_label'"), R.id.mIvtype_label, "field 'mIvtype_label'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  /**
+   * Holds the bound target until unbind is called. Afterward the reference is dropped so the
+   * holder is not kept alive.
+   */
+  protected static class InnerUnbinder<T extends OrderAdapter.Viewholder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws, because the first call clears the target.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      // The fields are nulled before the target reference is released, so subclasses overriding
+      // unbind(T) can still see the target.
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.mTvorderMoneny = null;
+      target.mTvorderTime = null;
+      target.mTvAddres = null;
+      target.OrderBtnOnce = null;
+      target.OrderBtnTwo = null;
+      target.btnThere = null;
+      target.mTvbiaoqiao = null;
+      target.mtvServiceTitle = null;
+      target.mLableStatus = null;
+      target.mLineayoutOrderStatus = null;
+      target.mIvtype_label = null;
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.dorronor.houseStaff.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.classic.common.MultipleStatusView;
+import com.dorronor.houseStaff.R;
+import com.dorronor.houseStaff.adapter.OrderAdapter;
+import com.dorronor.houseStaff.model.OrderModel;
+import com.dorronor.houseStaff.utils.ToastUtil;
+import com.dorronor.houseStaff.widget.ListViewForScrollView;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.util.ArrayList;
+
+/**
+ * Order list screen with pull-to-refresh and load-more. It shares the fragment_receive_order
+ * layout with the other order fragments.
+ */
+public class AbnormalOrderFragment extends BaseFragment {
+    @BindView(R.id.statusview)
+    MultipleStatusView mStatusview;
+    @BindView(R.id.lsitview)
+    ListViewForScrollView mLsitview;
+    @BindView(R.id.content_view)
+    SpringView mSpringView;
+
+    private ArrayList<OrderModel> mdataList = new ArrayList<>();
+    private OrderAdapter mOrderAdapter;
+
+    @Override
+    protected View initView() {
+        // Inflated with a null parent, so no parent supplies layout params for the root element at
+        // this point.
+        View viewinflater = LayoutInflater.from(getContext()).inflate(R.layout.fragment_receive_order, null);
+        // Binding must come before InitSpringView, which reads the bound view fields.
+        ButterKnife.bind(this, viewinflater);
+        InitSpringView();
+        return viewinflater;
+    }
+
+    private void InitSpringView() {
+        // BOTH enables the top pull (refresh) and the bottom pull (load more).
+        mSpringView.setGive(SpringView.Give.BOTH);
+        mSpringView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                // Both callbacks only show a toast. The list itself is not reloaded.
+                ToastUtil.show(getContext(), "shuaxi");
+            }
+
+            @Override
+            public void onLoadmore() {
+                ToastUtil.show(getContext(), "jiazai");
+            }
+        });
+        mSpringView.setHeader(new DefaultHeader(getContext()));
+        mSpringView.setFooter(new DefaultFooter(getContext()));
+        mSpringView.setType(SpringView.Type.FOLLOW);
+        mLsitview.setAdapter(mOrderAdapter);
+
+    }
+}

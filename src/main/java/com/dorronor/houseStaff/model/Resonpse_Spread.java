@@ -1,0 +1,16 @@
+package com.dorronor.houseStaff.model;
+
+/**
+ * Response whose data carries a single service value.
+ */
+public class Resonpse_Spread extends SharedResponse {
+    private Spread data;
+
+    public Spread getData() {
+        return data;
+    }
+
+    public void setData(Spread data) {
+        this.data = data;
+    }
+}
