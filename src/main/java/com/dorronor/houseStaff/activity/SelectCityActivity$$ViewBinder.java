@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 
 import com.dorronor.houseStaff.R;
 import com.dorronor.houseStaff.widget.IndexView;
-import com.dorronor.houseStaff.widget.stickylistheaders.ExpandableStickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 
 /**
  * Binds the five annotated views of SelectCityActivity; each lookup throws if its id is missing
