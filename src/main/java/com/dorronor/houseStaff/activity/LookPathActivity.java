@@ -436,10 +436,10 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         mAMap.clear();
         mAMap.addMarker(new MarkerOptions()
                 .position(AMapUtil.convertToLatLng(mStartPoint))
-                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_icon_destination)));
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_icon_me)));
         mAMap.addMarker(new MarkerOptions()
                 .position(AMapUtil.convertToLatLng(mEndPoint))
-                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_icon_me)));
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_icon_destination)));
     }
 
     @Override

@@ -135,6 +135,7 @@ public class SelectCityActivity extends BaseActivity {
     private void initItemListview() {
         cityAdapter = new SelectCityAdapter(this);
         itemListView.setAdapter(cityAdapter);
+        itemListView.setAnimExecutor(new AnimationExecutor());
 
         itemListView.setOnHeaderClickListener(new StickyListHeadersListView.OnHeaderClickListener() {
             @Override
@@ -199,9 +200,7 @@ public class SelectCityActivity extends BaseActivity {
     private void updateListView(String word) {
         for (int i = 0; i < mCityList.size(); i++) {
             if (word.equals(mCityList.get(i).getPy())) {
-                // Selects i + 1, one past the matching index; for a match at index 0 this selects
-                // position 1.
-                itemListView.setSelection(i + 1);
+                itemListView.setSelection(i);
                 break;
             }
         }

@@ -62,6 +62,7 @@ public class AbnormalOrderFragment extends BaseFragment {
         mSpringView.setHeader(new DefaultHeader(getContext()));
         mSpringView.setFooter(new DefaultFooter(getContext()));
         mSpringView.setType(SpringView.Type.FOLLOW);
+        mOrderAdapter = new OrderAdapter(getContext(), mdataList, 3);
         mLsitview.setAdapter(mOrderAdapter);
 
     }

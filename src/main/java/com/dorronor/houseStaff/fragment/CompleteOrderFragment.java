@@ -61,6 +61,7 @@ public class CompleteOrderFragment extends BaseFragment {
         mSpringView.setFooter(new DefaultFooter(getContext()));
         //设置类型
         mSpringView.setType(SpringView.Type.FOLLOW);
+        mOrderAdapter = new OrderAdapter(getContext(), mdataList, 4);
         // Only the "itemClick" tag is acted on, and any other tag falls through the switch. The
         // intent carries no extras, so the tapped position does not reach the details screen.
         mOrderAdapter.setmAdapterOnClick(new OrderAdapter.AdapterOnClick() {

@@ -60,6 +60,7 @@ public class DealOrderFragment extends BaseFragment {
         mSpringView.setFooter(new DefaultFooter(getContext()));
         //设置类型
         mSpringView.setType(SpringView.Type.FOLLOW);
+        mOrderAdapter = new OrderAdapter(getContext(), mdataList, 2);
         //适配器的接口回调
         mOrderAdapter.setmAdapterOnClick(new OrderAdapter.AdapterOnClick() {
             @Override

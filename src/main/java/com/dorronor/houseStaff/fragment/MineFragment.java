@@ -19,6 +19,7 @@ import com.dorronor.houseStaff.activity.PersonActivity;
 import com.dorronor.houseStaff.activity.SettingActivity;
 import com.dorronor.houseStaff.activity.WebActivity;
 import com.dorronor.houseStaff.api.Api;
+import com.dorronor.houseStaff.model.ResonanceWebUrl;
 import com.dorronor.houseStaff.model.ResponseUserInfo;
 import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.service.RequestOrderService;
@@ -91,8 +92,7 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
     }
 
     /**
-     * The response for this path has no case in onSuccess, so it only shows and dismisses the
-     * progress dialog.
+     * The answer fills the web page addresses in Api (see the case in onSuccess).
      */
     private void RequestDataWebUrl() {
         HttpUtils.postUrl(getContext(), "client/app/info", null, this);
@@ -280,6 +280,20 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                     // message.
                     remind.setSelected(!remind.isSelected());
                     ToastUtil.show(getContext(), response.message);
+                }
+                break;
+            case "client/app/info":
+                ResonanceWebUrl webUrl = gson.fromJson(data, ResonanceWebUrl.class);
+                if ("0".equals(webUrl.getError())) {
+                    ResonanceWebUrl.DataBean.StaffHouseUrlBean urls = webUrl.getData().getStaff_house_url();
+                    Api.msg_url = urls.getMsg_url();
+                    Api.bills_url = urls.getBills_url();
+                    Api.tongji_url = urls.getTongji_url();
+                    Api.comment_url = urls.getComment_url();
+                    Api.suggest_url = urls.getSuggest_url();
+                    Api.service_url = urls.getService_url();
+                    Api.verify_url = urls.getVerify_url();
+                    Api.identity_url = urls.getIdentity_url();
                 }
                 break;
         }

@@ -203,6 +203,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
                     case "lookEvaluate":
                         //查看评价
                         intent.setClass(getContext(), EvaluateActivity.class);
+                        intent.putExtra("OrderIdKey", mdataList.get(position).getOrder_id());
                         startActivity(intent);
                         break;
                     case "SetPrice":

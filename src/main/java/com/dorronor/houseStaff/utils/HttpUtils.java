@@ -80,8 +80,8 @@ public class HttpUtils {
                             intent.putExtra("type",1);
                             intent.putExtra("","回到登录界面");
                             // Starting an activity from a non-activity context (such as the
-                            // application from the location service) needs FLAG_ACTIVITY_NEW_TASK,
-                            // which is not set here.
+                            // application from the location service) needs FLAG_ACTIVITY_NEW_TASK.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }else{
                             onRequestSuccessCallback.onSuccess(url,s);
