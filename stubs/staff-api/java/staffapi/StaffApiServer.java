@@ -52,8 +52,8 @@ import javax.imageio.ImageIO;
 
 public class StaffApiServer implements HttpHandler {
 
-    /** Orders per page of staff/house/order/index. */
-    static final int PAGE_SIZE = 10;
+    /** Orders per page of staff/house/order/index; tests may lower it. */
+    public volatile int pageSize = 10;
     /** A second SMS for the same number within this time needs an image code. */
     static final long SMS_INTERVAL_MS = 60000;
     static final long SMS_VALID_MS = 600000;
@@ -104,6 +104,17 @@ public class StaffApiServer implements HttpHandler {
     /** The code on the image magic/verify drew last (what a user reads off it); for tests. */
     public synchronized String imageCode() {
         return imageCode;
+    }
+
+    /** A field of the staff account with this mobile as the server holds it now (e.g. lat, face); for tests. */
+    public synchronized String staff(String mobile, String key) {
+        return s(find("staff", "mobile", mobile), key);
+    }
+
+    /** The live SMS code sent to mobile (what the user reads off the SMS), or null; for tests. */
+    public synchronized String smsCode(String mobile) {
+        String[] c = smsCodes.get(mobile);
+        return c == null ? null : c[0];
     }
 
     public static void main(String[] args) {
@@ -299,6 +310,9 @@ public class StaffApiServer implements HttpHandler {
             case "staff/house/account/set_remind": {
                 JsonElement e = d.get("status");
                 boolean on = e != null && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : !e.getAsString().equals("0"));
+                if (on && api.endsWith("set_status") && !s(me, "verify_name").equals("1")) {
+                    return reply("1", "实名认证通过后才能上岗接单", null);
+                }
                 me.addProperty(api.endsWith("set_status") ? "status" : "remind_status", on ? "1" : "0");
                 data.addProperty("status", on ? "1" : "0");
                 JsonObject r = reply("0", on ? "已开启" : "已关闭", data);
@@ -465,7 +479,7 @@ public class StaffApiServer implements HttpHandler {
             }
         });
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
             items.add(orderJson(found.get(i)));
         }
         JsonObject data = new JsonObject();

@@ -44,6 +44,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mOrderFragment = new OrderFragment();
         mMonenyFragment = new MonenyFragment();
         mFragments = new Fragment[]{mOrderFragment, mMonenyFragment, new MineFragment()};
+        // The mine tab is added first: its client/app/info answer fills the page addresses that the
+        // message link and the bills tab open, and its account answer starts the duty service.
+        showTab(2);
         showTab(0);
         dealType(getIntent());
     }

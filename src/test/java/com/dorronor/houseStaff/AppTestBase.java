@@ -11,6 +11,10 @@ import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.hawk.Hawk;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,7 +41,12 @@ public abstract class AppTestBase {
     protected Application app;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ButterKnife ignores clicks until the re-enable it posts has run; a test that ends between
+        // the two would leave every click of the next test ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = StaffApiServer.start(0);
         Api.BASE_URL = server.baseUrl();
         Api.TOKEN = "";

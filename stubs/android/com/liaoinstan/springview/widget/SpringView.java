@@ -161,13 +161,14 @@ public class SpringView extends FrameLayout {
         }
     }
 
+    /** Whether v or a container inside it can still scroll that way; single text views do not count. */
     private static boolean canScroll(View v, int direction) {
         if (v.canScrollVertically(direction)) return true;
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) return true;
+                if (child.getVisibility() == VISIBLE && child instanceof ViewGroup && canScroll(child, direction)) return true;
             }
         }
         return false;

@@ -100,8 +100,7 @@ public class PersonIntroductionActivity extends BaseActivity implements OnReques
 
     @Override
     public void onSuccess(String tag, String response) {
-        // This shows the progress dialog again rather than dismissing it.
-        showProgressDialog(this);
+        dismiss(this);
         SharedResponse sharedResponse = new Gson().fromJson(response, SharedResponse.class);
         // Only error "0" counts as success and closes the screen; any other code shows the
         // server's message and keeps the edit open.

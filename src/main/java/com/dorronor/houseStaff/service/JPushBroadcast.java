@@ -74,6 +74,8 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
      */
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Stored first: the bind request and the dialogs use it.
+        this.context = context;
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             Api.REGISTRATION_ID = JPushInterface.getRegistrationID(context);
             // Persisted so the id survives restarts and is kept in step with the shared value.
@@ -83,9 +85,6 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
         if (nm == null) {
             nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        // Stored before the bind callback or a dialog uses it; requestBindregistrationID runs
-        // earlier and sees the previous context.
-        this.context = context;
         Bundle bundle = intent.getExtras();
         /*初始化MediaPlayer*/
         mp = BaseApplication.InitMediaPlayer();

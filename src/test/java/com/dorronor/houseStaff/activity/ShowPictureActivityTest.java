@@ -1,0 +1,41 @@
+package com.dorronor.houseStaff.activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.dorronor.houseStaff.AppTestBase;
+import com.dorronor.houseStaff.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ShowPictureActivityTest extends AppTestBase {
+
+    private static String counter(ShowPictureActivity a) {
+        return ((TextView) a.findViewById(R.id.show_position)).getText() + "" + ((TextView) a.findViewById(R.id.show_total)).getText();
+    }
+
+    @Test
+    public void opensAtTheTappedPhotoCountsPagesAndTapCloses() {
+        String files = server.baseUrl().replace("api.php", "files/");
+        Intent intent = new Intent().putExtra("position", "1").putStringArrayListExtra("photos",
+                new ArrayList<>(Arrays.asList(files + "complaint1.png", files + "complaint2.png", files + "user1.png")));
+        ShowPictureActivity a = start(ShowPictureActivity.class, intent);
+        ViewPager pager = (ViewPager) a.findViewById(R.id.home_fragment_cycle_viewpager);
+        assertEquals("2/3", counter(a));
+        // Page 0 is the wrap copy of the last photo, so photo n is page n + 1.
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(3);
+        assertEquals("3/3", counter(a));
+        pager.setCurrentItem(1);
+        assertEquals("1/3", counter(a));
+        pager.getChildAt(0).performClick();
+        assertTrue(a.isFinishing());
+    }
+}
