@@ -92,10 +92,11 @@ public class OrderAdapter extends BaseAdapter {
         viewholder.mTvAddres.setText(mdataList.get(position).getAddr() + mdataList.get(position).getHouse() + "室");
 
         // A null status throws a NullPointerException in the string switch. A status outside the
-        // listed cases leaves the row exactly as the recycled view last had it.
+        // listed cases hides the button row, as a cancelled order does.
         String order_status = mdataList.get(position).getOrder_status();
         switch (order_status) {
             case "-1":
+            default:
                 viewholder.mLineayoutOrderStatus.setVisibility(View.GONE);
                 break;
             case "0":
@@ -126,8 +127,7 @@ public class OrderAdapter extends BaseAdapter {
                         mAdapterOnClick.Click(position, "LookPath");
                     }
                 });
-                // btnThere is never made visible here. It appears only if the recycled row already
-                // had it visible, for example from status "1".
+                viewholder.btnThere.setVisibility(View.VISIBLE);
                 viewholder.btnThere.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewholder.btnThere.setText("立即接单");
                 viewholder.btnThere.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
@@ -173,8 +173,7 @@ public class OrderAdapter extends BaseAdapter {
                 break;
             case "3":
                 viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
-                // Status "3" never sets OrderBtnOnce to visible, so it relies on the recycled
-                // row's visibility.
+                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewholder.OrderBtnOnce.setText(R.string.待补差价);
                 viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
@@ -200,9 +199,9 @@ public class OrderAdapter extends BaseAdapter {
                 viewholder.btnThere.setVisibility(View.GONE);
                 break;
             case "4":
-                // Status "4" does not set the row's visibility, so the row stays however the
-                // recycled view left it. Its grey "waiting" button still sends "StaffOk" when
-                // clicked.
+                viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
+                // The grey "waiting" button still sends "StaffOk" when clicked.
                 viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewholder.OrderBtnOnce.setText("等待确认");
                 viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_grayshap));
@@ -217,6 +216,7 @@ public class OrderAdapter extends BaseAdapter {
                 break;
             case "5":
                 viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewholder.OrderBtnOnce.setText(context.getString(R.string.待补差价));
                 viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
@@ -234,6 +234,7 @@ public class OrderAdapter extends BaseAdapter {
             // "SetPrice".
             case "6":
                 viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewholder.OrderBtnOnce.setText(context.getString(R.string.待补差价));
                 viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));

@@ -160,8 +160,8 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 startActivity(intent);
                 break;
             // The switch flips at once, before the server answers. If the server returns an error,
-            // onSuccess flips it back. If the request throws while the JSON is built, the flipped
-            // state stays as it is.
+            // onSuccess flips it back, and a network failure puts it back in onErrorAnimate. If the
+            // request throws while the JSON is built, the flipped state stays as it is.
             case R.id.remind:
                 if (remind.isSelected()) {
                     remind.setSelected(false);
@@ -194,11 +194,14 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 startActivity(intent);
                 break;
             case R.id.mLayoutStaff:
+                // UserInfo stays null until an account/index response arrives, and an error
+                // response has no data, so until then the row does nothing.
+                if (UserInfo == null || UserInfo.getData() == null) {
+                    break;
+                }
                 CallDialog dialog = new CallDialog(getContext());
                 dialog.setNegativeButton(getString(R.string.取消), null);
                 dialog.setTipTitle(null);
-                // UserInfo stays null until the first successful account/index response. Tapping
-                // this row before then throws a NullPointerException.
                 dialog.setMessage(UserInfo.getData().getKefu_phone());
                 dialog.setPositiveButton("拨打", new View.OnClickListener() {
                     @Override
@@ -247,8 +250,8 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
         Gson gson = new Gson();
         switch (url) {
             // The refresh indicator is stopped whatever the error code is. The view is bound only
-            // when error is "0". UserInfo is replaced even when the response is an error, so the
-            // dial dialog can read data from a failed response.
+            // when error is "0". UserInfo is replaced even when the response is an error, so after
+            // a failed response the support row has no number to dial.
             case "staff/house/account/index":
                 mSpringView.onFinishFreshAndLoad();
                 UserInfo = gson.fromJson(data, ResponseUserInfo.class);
@@ -307,6 +310,9 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
     @Override
     public void onErrorAnimate() {
         dismiss(getContext());
+        mSpringView.onFinishFreshAndLoad();
+        // The switch goes back to the duty state last settled with the server.
+        remind.setSelected(Hawk.get("IsWork", false));
     }
 
     /**

@@ -142,7 +142,7 @@ public class MonenyFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isBillsHost(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -196,7 +196,7 @@ public class MonenyFragment extends BaseFragment {
 
         settings.getAllowFileAccess();
 
-        settings.getDatabaseEnabled();
+        settings.setDatabaseEnabled(true);
         settings.setGeolocationEnabled(true);
 
         settings.setDomStorageEnabled(true);

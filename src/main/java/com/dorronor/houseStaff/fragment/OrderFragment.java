@@ -76,7 +76,7 @@ public class OrderFragment extends BaseFragment {
         mTabLayoutTiles.add(mContext.getString(R.string.待处理));
         mTabLayoutTiles.add(mContext.getString(R.string.已投诉));
 
-        mOrderAdapter = new mOrderFragmentAdapter(getFragmentManager(), mFragments, mTabLayoutTiles);
+        mOrderAdapter = new mOrderFragmentAdapter(getChildFragmentManager(), mFragments, mTabLayoutTiles);
 
         mViewPager.setAdapter(mOrderAdapter);
         mTabLayout.setupWithViewPager(mViewPager);

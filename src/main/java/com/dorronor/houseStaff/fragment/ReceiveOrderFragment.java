@@ -549,6 +549,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
     @Override
     public void onErrorAnimate() {
         dismiss(getContext());
+        mSpringView.onFinishFreshAndLoad();
     }
 
     public void refreshOrder() {

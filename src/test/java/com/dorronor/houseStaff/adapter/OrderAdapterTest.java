@@ -26,7 +26,7 @@ public class OrderAdapterTest {
     private static final String ORDERS = "[{'order_status':'0','is_paidan':'0','amount':'120.00','addr':'长江西路100号','house':'502'},"
             + "{'order_status':'0','is_paidan':'1'},{'order_status':'1'},{'order_status':'3'},{'order_status':'4'},"
             + "{'order_status':'5'},{'order_status':'6'},{'order_status':'8','comment_status':'0'},"
-            + "{'order_status':'8','comment_status':'1'},{'order_status':'-1'}]";
+            + "{'order_status':'8','comment_status':'1'},{'order_status':'-1'},{'order_status':'7'}]";
 
     @Test
     public void eachStatusShowsItsButtons() {
@@ -40,6 +40,19 @@ public class OrderAdapterTest {
         View row = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
         assertEquals("￥120.00", ((TextView) row.findViewById(R.id.mTvorderMoneny)).getText().toString());
         assertEquals("长江西路100号502室", ((TextView) row.findViewById(R.id.mTvAddres)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheButtonsOfItsNewOrder() {
+        OrderAdapter adapter = adapter(1);
+        int[] positions = {0, 3, 0, 5, 0, 6, 2, 10};
+        List<String> expected = Arrays.asList("[查看路线, 立即接单]", "[待补差价, 确认完成]", "[查看路线, 立即接单]",
+                "[待补差价]", "[查看路线, 立即接单]", "[待补差价]", "[取消订单, 查看路线, 开始服务]", "[]");
+        View row = null;
+        for (int i = 0; i < positions.length; i++) {
+            row = adapter.getView(positions[i], row, new FrameLayout(RuntimeEnvironment.getApplication()));
+            assertEquals(expected.get(i), buttons(row));
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorronor.houseStaff.AppTestBase;
@@ -14,6 +15,7 @@ import com.dorronor.houseStaff.activity.PersonActivity;
 import com.dorronor.houseStaff.activity.SettingActivity;
 import com.dorronor.houseStaff.activity.WebActivity;
 import com.dorronor.houseStaff.service.RequestOrderService;
+import com.dorronor.houseStaff.widget.CallDialog;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -126,5 +128,18 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals("实名认证通过后才能上岗接单", toast());
         assertNull(startedService());
         assertEquals("0", server.staff("13800000002", "status"));
+    }
+
+    @Test
+    public void withoutTheServerTheRefreshEndsTheSwitchStaysAndSupportHasNoNumber() throws Exception {
+        signIn("13800000001");
+        server.stop();
+        main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        tap(R.id.mTabMine);
+        assertEquals(0f, ((ViewGroup) view(R.id.SpringView)).getChildAt(0).getTranslationY(), 0f);
+        tap(R.id.remind);
+        assertFalse(onDuty());
+        tap(R.id.mLayoutStaff);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CallDialog);
     }
 }

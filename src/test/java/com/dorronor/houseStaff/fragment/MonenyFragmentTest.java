@@ -2,6 +2,8 @@ package com.dorronor.houseStaff.fragment;
 
 import android.content.Intent;
 import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.dorronor.houseStaff.AppTestBase;
@@ -11,6 +13,9 @@ import com.dorronor.houseStaff.api.Api;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,5 +47,21 @@ public class MonenyFragmentTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void onlyTheBillsSiteGetsTheLocation() throws Exception {
+        signIn("13800000001");
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        click(main, R.id.mTabMoneny);
+        idle();
+        Map<String, Boolean> allowed = new HashMap<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> allowed.put(origin, allow);
+        String bills = server.baseUrl().replace("api.php", "");
+        WebChromeClient chrome = shadowOf((WebView) main.findViewById(R.id.mWebView)).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt(bills, callback);
+        chrome.onGeolocationPermissionsShowPrompt("https://elsewhere.example/", callback);
+        assertTrue(allowed.get(bills));
+        assertFalse(allowed.get("https://elsewhere.example/"));
     }
 }

@@ -35,6 +35,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
@@ -172,6 +174,25 @@ public class ReceiveOrderFragmentTest extends AppTestBase {
         assertEquals(2, rows(0));
         pull(0, 200);
         assertEquals(1, rows(0));
+    }
+
+    @Test
+    public void failedRefreshPutsThePullHeaderAway() throws Exception {
+        open("13800000001");
+        server.stop();
+        pull(0, 200);
+        assertEquals(0f, ((ViewGroup) page(0)).getChildAt(0).getTranslationY(), 0f);
+    }
+
+    @Test
+    public void listsShowAgainWhenTheScreenIsRecreated() throws Exception {
+        signIn("13800000001");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        idle();
+        main = screen.recreate().get();
+        idle();
+        orders = (OrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContent);
+        assertTrue(row(0, "日常保洁 2小时").isShown());
     }
 
     @Test
