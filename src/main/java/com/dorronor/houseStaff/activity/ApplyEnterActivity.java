@@ -118,8 +118,8 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
     }
 
     /**
-     * Messages stay queued after the activity finishes and reference its views, so a countdown in
-     * progress keeps ticking against this instance.
+     * Countdown of the SMS button; onDestroy drops its queued messages, so a countdown in progress
+     * stops with the screen.
      */
     private Handler mHeader = new Handler() {
         @Override
@@ -146,6 +146,12 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
             }
         };
     };
+
+    @Override
+    protected void onDestroy() {
+        mHeader.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void initView() {

@@ -77,7 +77,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initData();
 
     /**
-     * Static and shared by every activity; each call to showMissingPermissionDialog replaces it.
+     * Static and shared by every activity; each call to showMissingPermissionDialog replaces it,
+     * and the activity that showed it dismisses and drops it when destroyed.
      */
     public static PopupWindow mPopupWindow;
 
@@ -88,6 +89,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismiss(this);
+        if (mPopupWindow != null && mPopupWindow.getContentView().getContext() == this) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
         super.onDestroy();
     }
 

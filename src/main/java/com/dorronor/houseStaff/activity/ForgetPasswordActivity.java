@@ -374,6 +374,13 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // Drops the countdown's pending ticks so they no longer reach this closed screen.
+        mMyHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void requestSmsCode() {
         if (TextUtils.isEmpty(mEdPhoneNumber.getText())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.手机号不能为空));

@@ -69,8 +69,8 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
     TextView mTvqianqiye;
 
     /**
-     * Null until the first index request parses. onViewClicked reads it without a null check, so
-     * tapping a row before the load finishes throws.
+     * Null until the first index request parses, and without data after an error reply; the rows
+     * that hand on its values do nothing until it holds data.
      */
     private ResponseUserInfo UserInfo;
     /**
@@ -142,6 +142,7 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
                 RequestHead();
                 break;
             case R.id.mlayoutqianqiye:
+                if (UserInfo == null || UserInfo.getData() == null) break;
                 // Signing is judged by a non-empty company title. The URL sent along is not
                 // checked.
                 if (!TextUtils.isEmpty(UserInfo.getData().getCompany_title())){
@@ -153,6 +154,7 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
                 }
                 break;
             case R.id.mlayoutJianjie://简介
+                if (UserInfo == null || UserInfo.getData() == null) break;
                 //需要修改用户基本资料
                 intent.setClass(this, PersonIntroductionActivity.class);
                 intent.putExtra("UserInfo", UserInfo.getData().getIntro());
@@ -161,6 +163,7 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
                 startActivityForResult(intent, 10004);
                 break;
             case R.id.mlayoutUserName://用户姓名
+                if (UserInfo == null || UserInfo.getData() == null) break;
                 //需要修改用户基本资料
                 intent.setClass(this, UpdateUserNameActivity.class);
                 intent.putExtra("UserName", UserInfo.getData().getName());
@@ -169,6 +172,7 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
                 startActivityForResult(intent, 10004);
                 break;
             case R.id.mlayoutPhone://修改手机号
+                if (UserInfo == null || UserInfo.getData() == null) break;
                 intent.setClass(this, UpdatePhoneActivity.class);
                 intent.putExtra("UserPhone", UserInfo.getData().getMobile());
                 // Uses 1004 rather than 10004, so returning from the phone screen does not refresh

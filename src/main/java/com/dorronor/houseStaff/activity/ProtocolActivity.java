@@ -92,6 +92,7 @@ public class ProtocolActivity extends BaseActivity {
                 Hawk.put("is_first_enter", false);
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
+                finish();
                 break;
             default:
                 break;

@@ -80,9 +80,9 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
         }
         initOrderShock();
 
-        // No default is stored for "remind_status"; if it was never written, the cast unboxes null
-        // and throws here.
-        remind_status = (boolean) Hawk.get("remind_status");
+        // "remind_status" is written when the profile loads on the mine tab; until then it reads
+        // as off.
+        remind_status = (boolean) Hawk.get("remind_status", false);
         mOrderRemind.setSelected(remind_status);
 
     }
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
         try {
             JSONObject jsonObject = new JSONObject();
 
-            remind_status = (boolean) Hawk.get("remind_status");
+            remind_status = (boolean) Hawk.get("remind_status", false);
             Log.i("--------------",String.valueOf(remind_status));
             if (remind_status)
             {
@@ -234,10 +234,10 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
                 try {
                     AppInfo appInfo = gson.fromJson(response, AppInfo.class);
                     if (appInfo.getError().equals("0")) {
-                        // Versions are compared as strings, so "1.10" sorts before "1.9" and is
-                        // treated as older.
+                        // Versions are compared part by part as numbers, so "1.10" is newer than
+                        // "1.9".
                         if (!TextUtils.isEmpty(Utils.getVersion())
-                                && Utils.getVersion().compareTo(appInfo.getData().getStaff_version()) < 0) {
+                                && compareVersion(Utils.getVersion(), appInfo.getData().getStaff_version()) < 0) {
                             Utils.showUpdateDialog(SettingActivity.this, appInfo.getData().getStaff_intro(), appInfo.getData().getStaff_download());
                         } else {
                             ToastUtil.show(SettingActivity.this, getString(R.string.当前已是最新本版));
@@ -277,6 +277,18 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
                 }
                 break;
         }
+    }
+
+    /**
+     * Compares dotted version numbers part by part as numbers; a missing part counts as 0.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     @Override

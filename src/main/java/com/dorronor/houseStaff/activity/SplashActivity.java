@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity {
 
 
     private boolean isFirstEnter;
+    private Timer timer;
     /**
      * These permissions must all be granted before routing; if any is denied, the
      * missing-permission dialog is shown instead.
@@ -97,12 +98,12 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         //3秒后启动界面
-                        Timer timer = new Timer();
+                        timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
                                 // This runs on the Timer's background thread and starts the
-                                // activity from there; the timer is never cancelled.
+                                // activity from there; onDestroy cancels the timer.
                                 SplashActivity.this.startActivity(intent);
                                 SplashActivity.this.finish();
                             }
@@ -128,6 +129,14 @@ public class SplashActivity extends BaseActivity {
         if (IsShowDiaglogRequestRuntimePermission) {
             inintrequestRuntimePermission();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -83,16 +83,22 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // Drops the countdown's pending ticks so they no longer reach this closed screen.
+        mHeader.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
-     * Validates the current phone shown in mTvUserPhone but posts the number typed in
-     * mEdPhoneNumber as "mobile".
+     * Validates the new number typed in mEdPhoneNumber and posts it as "mobile".
      */
     private void requestSmsCode() {
-        if (TextUtils.isEmpty(mTvUserPhone.getText())) {
+        if (TextUtils.isEmpty(mEdPhoneNumber.getText())) {
             ToastUtil.show(this, getString(R.string.手机号不能为空));
             return;
         }
-        if (!Utils.isPhoneLegal(mTvUserPhone.getText().toString())) {
+        if (!Utils.isPhoneLegal(mEdPhoneNumber.getText().toString())) {
             ToastUtil.show(this, getString(R.string.手机号不合法));
             return;
         }

@@ -94,6 +94,17 @@ public class PersonActivityTest extends AppTestBase {
     }
 
     @Test
+    public void rowsNeedingTheProfileDoNothingWhenItFailedToLoad() throws Exception {
+        signIn("13800000001");
+        server.stop();
+        person = start(PersonActivity.class, new Intent());
+        assertNull(tap(R.id.mlayoutUserName));
+        assertNull(tap(R.id.mlayoutPhone));
+        assertNull(tap(R.id.mlayoutJianjie));
+        assertNull(tap(R.id.mlayoutqianqiye));
+    }
+
+    @Test
     public void avatarFromGalleryIsCroppedAndUploaded() throws Exception {
         openProfile("13800000001");
         String face = server.staff("13800000001", "face");

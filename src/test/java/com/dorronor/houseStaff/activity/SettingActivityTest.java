@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +102,27 @@ public class SettingActivityTest extends AppTestBase {
         Intent download = nextStarted();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString().endsWith("/page/download"));
+    }
+
+    @Test
+    public void versionWithALongerMinorNumberIsNewer() throws Exception {
+        SettingActivity settings = openSettings();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9.0";
+        MockWebServer mock = new MockWebServer();
+        mock.enqueue(new MockResponse().setBody("{\"error\":\"0\",\"data\":{\"staff_version\":\"1.10.0\",\"staff_intro\":\"新版\"}}"));
+        mock.start();
+        Api.BASE_URL = mock.url("/api.php").toString();
+        click(settings, R.id.mLayoutVersion);
+        idle();
+        mock.shutdown();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void remindSwitchIsOffUntilTheProfileStoredIt() throws Exception {
+        signIn("13800000001");
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        assertFalse(settings.findViewById(R.id.OrderRemind).isSelected());
     }
 
     @Test
