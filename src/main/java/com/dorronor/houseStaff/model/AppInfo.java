@@ -44,7 +44,7 @@ public class AppInfo implements Serializable {
      * Field names use underscores so they match the response keys one to one; renaming a field
      * breaks mapping by name.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String staff_download;
         private String biz_download;

@@ -170,12 +170,15 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
                     fileDescriptor = context.getAssets().openFd("paiorder.mp3");
                 }
 
-                // A type outside the four branches keeps the asset from an earlier push, or null
-                // on the first one.
-                mp.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),
-                        fileDescriptor.getLength());
-                mp.prepare();
-                mp.start();
+                // A type outside the four branches opens no asset and plays nothing.
+                if (fileDescriptor != null) {
+                    mp.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),
+                            fileDescriptor.getLength());
+                    fileDescriptor.close();
+                    fileDescriptor = null;
+                    mp.prepare();
+                    mp.start();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -271,7 +274,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
             dialog.setCancelable(false);
             if (dialog != null && !dialog.isShowing()) {
                 // 以系统窗口类型显示，使接收器中也能弹出对话框
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 26) {
                     dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);

@@ -180,7 +180,8 @@ public class RequestOrderService extends Service implements AMapLocationListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops periodic fixes so no uploads happen once the service is destroyed.
+        // Stops periodic fixes so no uploads happen once the service is destroyed, then releases the client.
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 }

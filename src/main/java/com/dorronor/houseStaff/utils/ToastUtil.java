@@ -13,8 +13,8 @@ public class ToastUtil {
 
     public static void show(Context context, String text) {
         if (mToast == null) {
-            // The first context passed is kept by the cached Toast for later calls.
-            mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            // The cached Toast keeps the application context, not the caller's activity.
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(text);
         }

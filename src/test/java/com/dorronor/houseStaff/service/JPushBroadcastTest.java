@@ -136,6 +136,13 @@ public class JPushBroadcastTest extends AppTestBase {
     }
 
     @Test
+    public void unknownTypeShowsAndPlaysNothing() throws Exception {
+        signIn("13800000001");
+        assertNull(push("notice", "1001"));
+        assertFalse(playing());
+    }
+
+    @Test
     public void registrationStoresIdAndBindsIt() throws Exception {
         signIn("13800000002");
         String id = JPushInterface.getRegistrationID(app);
