@@ -129,7 +129,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date time_date = null;
             String bg_time_date = null;
-            if (bg_time != null) {
+            if (!TextUtils.isEmpty(bg_time)) {
                 try {
                     time_date = sdf.parse(this.bg_time);
                 } catch (ParseException e) {
@@ -142,7 +142,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
             }
 
             String end_date_date = null;
-            if (end_time != null) {
+            if (!TextUtils.isEmpty(end_time)) {
                 try {
                     time_date = sdf.parse(end_time);
                 } catch (ParseException e) {
@@ -158,8 +158,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                 params.put("pay_time", pay_time);
             }
 
-            // An empty bg_time is parsed above but not sent, because this check needs non-empty
-            // text.
+            // An empty bg_time is neither parsed above nor sent.
             if (!TextUtils.isEmpty(bg_time)) {
                 params.put("bg_time", bg_time_date);
             }
@@ -225,10 +224,12 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                         bindViewData(mResponseOrderData);
                     } else {
                         ToastUtil.show(this, mResponseOrderData.message);
+                        onErrorAnimate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.show(this, getString(R.string.数据解析异常));
+                    onErrorAnimate();
                 }
 
                 break;
@@ -260,9 +261,17 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
         showProgressDialog(this);
     }
 
+    /**
+     * A failed request ends the refresh or load-more animation, and a failed load-more gives its
+     * page back so the next one asks for it again.
+     */
     @Override
     public void onErrorAnimate() {
         dismiss(this);
+        mSpringView.onFinishFreshAndLoad();
+        if (page > 1) {
+            page--;
+        }
     }
 
 

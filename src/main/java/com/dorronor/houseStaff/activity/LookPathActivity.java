@@ -106,6 +106,8 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     protected void initView() {
         setContentView(R.layout.activity_look_path);
         ButterKnife.bind(this);
+        // 调用mMap.onCreate(savedInstanceState)，实现地图生命周期管理
+        mMap.onCreate(savedInstanceState);
     }
 
     @Override
@@ -114,6 +116,10 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         // The MapView must get the destroy call that matches the activity's, or the map keeps its
         // native resources.
         mMap.onDestroy();
+        // A client still locating would keep running and holding this activity as its listener.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -345,14 +351,11 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     }
 
     /**
-     * savedInstanceState is not a parameter here, so it must come from BaseActivity. This runs
-     * only after the detail response arrives, which is later than the usual onCreate point. The
-     * end point is set only when latitude and longitude are both present. A non-numeric value
-     * throws NumberFormatException, which onSuccess shows as a parse error.
+     * Runs after each detail response. The end point is set only when latitude and longitude are
+     * both present. A non-numeric value throws NumberFormatException, which onSuccess shows as a
+     * parse error.
      */
     private void initMap() {
-        // 调用mMap.onCreate(savedInstanceState)，实现地图生命周期管理
-        mMap.onCreate(savedInstanceState);
         if (mOrderDeatail != null && mOrderDeatail.getData().getLat() != null && mOrderDeatail.getData().getLng() != null) {
             mEndPoint = new LatLonPoint(Double.parseDouble(mOrderDeatail.getData().getLat()), Double.parseDouble(mOrderDeatail.getData().getLng()));
         }
@@ -365,6 +368,10 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         mAMap.getUiSettings().setMyLocationButtonEnabled(true);
         mAMap.setMyLocationEnabled(true);
 
+        // Each detail reload locates again, so the client of the previous load is let go first.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         //初始化定位
         mlocationClient = new AMapLocationClient(this);
         //初始化定位参数
@@ -424,9 +431,9 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
                 mStartPoint, mEndPoint);
         RouteSearch.RideRouteQuery query = new RouteSearch.RideRouteQuery(fromAndTo);
         mRouteSearch.calculateRideRouteAsyn(query);// 异步路径规划骑行模式查询
-        // This second query runs from the end point to the end point. Both results go to
+        // The second query runs from the start point to the end point as well. Both results go to
         // onRideRouteSearched, each drawing its own overlay and zooming to it.
-        fromAndTo = new RouteSearch.FromAndTo(mEndPoint, mEndPoint);
+        fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);
         RouteSearch.RideRouteQuery query2 = new RouteSearch.RideRouteQuery(fromAndTo);
         mRouteSearch.calculateRideRouteAsyn(query2);// 异步路径规划骑行模式查询
     }
@@ -459,8 +466,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
 
     @Override
     public void onRideRouteSearched(RideRouteResult result, int rCode) {
-        // An empty path list with a non-null list shows no toast. The else-if branch inside is
-        // never true, because the outer check already requires getPaths() to be non-null.
+        // A result without any path shows the no-result toast.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
@@ -476,7 +482,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
                     // Distance and duration are computed but not displayed.
                     int distance = (int) ridePath.getDistance();
                     int duration = (int) ridePath.getDuration();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtil.show(this,
                             getString(R.string.no_result));
                 }
@@ -561,10 +567,12 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         switch (url) {
             case "staff/house/order/detail":
                 try {
-                    mOrderDeatail = gson.fromJson(result, ResponseDeatailModel.class);
+                    ResponseDeatailModel detail = gson.fromJson(result, ResponseDeatailModel.class);
                     // A null error field throws NullPointerException here, which the catch reports
-                    // as a parse error.
-                    if (mOrderDeatail.error.equals("0")) {
+                    // as a parse error. Only a successful reply replaces the details the buttons
+                    // read.
+                    if (detail.error.equals("0")) {
+                        mOrderDeatail = detail;
                         initOrderStatus();
                         // Location starts only after the detail loads. initMap runs right after
                         // and sets mEndPoint, so the end point is normally in place before the
@@ -572,7 +580,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
                         inintrequestRuntimePermission();
                         initMap();
                     } else {
-                        ToastUtil.show(this, mOrderDeatail.message);
+                        ToastUtil.show(this, detail.message);
                     }
                 } catch (Exception e) {
                     ToastUtil.show(this, getString(R.string.数据解析异常));

@@ -234,10 +234,13 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     }
 
     /**
-     * Needs mOrderDeatail to be loaded, since the dialog reads the customer's mobile number from
-     * it.
+     * Does nothing until mOrderDeatail is loaded, since the dialog reads the customer's mobile
+     * number from it.
      */
     private void callPhone() {
+        if (mOrderDeatail == null) {
+            return;
+        }
         final CallDialog callDialog = new CallDialog(this);
         callDialog.setTipTitle(null);
         callDialog.setMessage(mOrderDeatail.getData().getMobile());
@@ -302,13 +305,15 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 // reply fails to parse or reports an error.
                 mSpringView.onFinishFreshAndLoad();
                 try {
-                    mOrderDeatail = mGson.fromJson(json, ResponseDeatailModel.class);
+                    ResponseDeatailModel detail = mGson.fromJson(json, ResponseDeatailModel.class);
                     // An error value of "0" is the only success signal; any other value shows the
-                    // server's message and leaves the views bound to the previous details.
-                    if (mOrderDeatail.error.equals("0")) {
+                    // server's message and leaves the views and mOrderDeatail on the previous
+                    // details.
+                    if (detail.error.equals("0")) {
+                        mOrderDeatail = detail;
                         BindViewData();
                     } else {
-                        ToastUtil.show(this, mOrderDeatail.message);
+                        ToastUtil.show(this, detail.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -425,8 +430,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                         ToastUtil.show(this, mResonpse_spread.message);
                     }
                 } catch (Exception e) {
-                    // Unlike the other replies, a parse failure here only logs and shows no toast.
                     e.printStackTrace();
+                    ToastUtil.show(this, getString(R.string.数据解析异常));
                 }
                 break;
         }

@@ -163,9 +163,11 @@ public class SelectByConditionActivity extends BaseActivity {
              switch (view.getId()) {
                  case R.id.mTvWeek:
                      SelectWeekOrMonth(1);
+                     resetEdtextOrder();
                      break;
                  case R.id.mTvMonth:
                      SelectWeekOrMonth(2);
+                     resetEdtextOrder();
                      break;
                  // Picking a date range clears the period chip and the order text, since only one
                  // kind of filter is sent.
@@ -361,8 +363,7 @@ public class SelectByConditionActivity extends BaseActivity {
         if (KeyEvent.KEYCODE_ENTER == mkeyEvent.getKeyCode()&&KeyEvent.ACTION_DOWN==mkeyEvent.getAction()) {
             //隐藏软键盘
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm.isActive()) {
-                // getCurrentFocus() may return null when no view has focus.
+            if (imm.isActive() && getCurrentFocus() != null) {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
             Log.i("----------","回车键");

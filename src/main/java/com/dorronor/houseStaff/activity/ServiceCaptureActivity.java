@@ -117,7 +117,7 @@ public class ServiceCaptureActivity extends BaseActivity implements OnRequestSuc
 
     @Override
     public void onSuccess(String Url, String json) {
-
+        dismiss(this);
 
         try {
             Gson gson = new Gson();
@@ -135,6 +135,7 @@ public class ServiceCaptureActivity extends BaseActivity implements OnRequestSuc
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("jyw","onSuccess解析错误了...");
+            ToastUtil.show(ServiceCaptureActivity.this, getString(R.string.数据解析异常));
         }
 
     }

@@ -2,6 +2,7 @@ package com.dorronor.houseStaff.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,17 +79,16 @@ public class ShowPictureActivity extends Activity {
 
             // 将最后一个ImageView添加进来
             List<ImageView> views = new ArrayList<>();
-            // The cycling pager needs a copy of the last image at the front so it can wrap around;
-            // for 3 photos the views are [c, a, b, c, x], where x is the image at the starting
-            // position.
+            // The cycling pager needs a copy of the last image at the front and of the first image
+            // at the end so it can wrap around; for 3 photos the views are [c, a, b, c, a].
             views.add(ViewFactory.getImageView(this,imageUrls.get(imageUrls.size()-1)));
             for (int i = 0; i < imageUrls.size(); i++) {
 
 
                 views.add(ViewFactory.getImageView(this,imageUrls.get(i)));
             }
-            // 将当前位置的ImageView添加进来
-            views.add(ViewFactory.getImageView(this,imageUrls.get(Integer.parseInt(position))));
+            // 将第一个ImageView添加进来
+            views.add(ViewFactory.getImageView(this,imageUrls.get(0)));
 
 
 
@@ -97,6 +97,8 @@ public class ShowPictureActivity extends Activity {
             cycleViewPager.setData(views, imageUrls, mAdCycleViewListener);
             // 关闭自动轮播
             cycleViewPager.setWheel(false);
+            // Photo n is page n + 1, because page 0 is the copy of the last photo.
+            ((ViewPager) cycleViewPager.getView()).setCurrentItem(pos, false);
 
         }
 

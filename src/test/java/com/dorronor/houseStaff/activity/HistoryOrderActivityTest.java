@@ -11,13 +11,20 @@ import android.widget.ScrollView;
 
 import com.dorronor.houseStaff.AppTestBase;
 import com.dorronor.houseStaff.R;
+import com.dorronor.houseStaff.api.Api;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,5 +121,26 @@ public class HistoryOrderActivityTest extends AppTestBase {
         shadowOf(a).receiveResult(asked, 0, new Intent());
         idle();
         assertEquals("", rows(a));
+        // An empty start day is no date filter.
+        shadowOf(a).receiveResult(asked, 1002, new Intent().putExtra("so", "1009").putExtra("bg_time", ""));
+        idle();
+        assertEquals("1009", rows(a));
+    }
+
+    @Test
+    public void failedLoadMoreCanBePulledAgainForTheSamePage() throws Exception {
+        HistoryOrderActivity a = start(HistoryOrderActivity.class, new Intent());
+        MockWebServer busy = new MockWebServer();
+        busy.enqueue(new MockResponse().setBody("{\"error\":\"1\",\"message\":\"服务繁忙\"}"));
+        busy.enqueue(new MockResponse().setBody("{\"error\":\"1\",\"message\":\"服务繁忙\"}"));
+        busy.start();
+        Api.BASE_URL = busy.url("/api.php").toString();
+        drag(a, -400);
+        assertEquals("服务繁忙", toast());
+        drag(a, -400);
+        busy.takeRequest();
+        RecordedRequest again = busy.takeRequest(1, TimeUnit.SECONDS);
+        assertTrue(URLDecoder.decode(again.getBody().readUtf8(), "UTF-8").contains("\"page\":2"));
+        busy.shutdown();
     }
 }

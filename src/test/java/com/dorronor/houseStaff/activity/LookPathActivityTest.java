@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -18,8 +19,11 @@ import com.dorronor.houseStaff.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -64,8 +68,24 @@ public class LookPathActivityTest extends AppTestBase {
         List<LatLng> points = route.getPoints();
         assertEquals(117.22, points.get(0).longitude, 1e-9);
         assertEquals(117.2645, points.get(points.size() - 1).longitude, 1e-9);
+        // The camera frames that route.
+        assertEquals((31.82 + 31.8810) / 2, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(path.getString(R.string.取消订单), text(path, R.id.tv_right_title));
         assertEquals(path.getString(R.string.开始服务), text(path, R.id.OrderBtnStatus));
+    }
+
+    @Test
+    public void closingBeforeAFixStopsLocating() {
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        ActivityController<LookPathActivity> screen = Robolectric.buildActivity(LookPathActivity.class,
+                new Intent().putExtra("OrderIdKey", "1003")).setup();
+        idle();
+        screen.pause().stop().destroy();
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(((MapView) screen.get().findViewById(R.id.map)).getMap().getMapScreenMarkers().isEmpty());
     }
 
     /** The result dialog's text; its button closes it and runs what follows the action. */

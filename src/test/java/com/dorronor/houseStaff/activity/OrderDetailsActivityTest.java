@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.dorronor.houseStaff.AppTestBase;
 import com.dorronor.houseStaff.R;
+import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.dialog.OrderDetailsDialog;
+import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,6 +154,26 @@ public class OrderDetailsActivityTest extends AppTestBase {
         a = open("1011");
         assertEquals("订单不存在", toast());
         assertEquals("", text(a, R.id.mTvOrderNubmer));
+    }
+
+    @Test
+    public void failedLoadLeavesTheShownOrderAndTheScreenUsable() throws Exception {
+        OrderDetailsActivity a = open("1003");
+        MockWebServer busy = new MockWebServer();
+        busy.enqueue(new MockResponse().setBody("{\"error\":\"1\",\"message\":\"服务繁忙\"}"));
+        busy.start();
+        Api.BASE_URL = busy.url("/api.php").toString();
+        ((SpringView) a.findViewById(R.id.mSpringView)).callFresh();
+        idle();
+        assertEquals("服务繁忙", toast());
+        click(a, R.id.OrderBtnTwo);
+        assertEquals("1003", nextStarted().getStringExtra("OrderIdKey"));
+        busy.shutdown();
+        Api.BASE_URL = server.baseUrl();
+        // Nothing loaded: the phone icon has no number to call.
+        a = open("1011");
+        click(a, R.id.mIvPhoneCall);
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -40,19 +40,20 @@ public class SelectByConditionActivityTest extends AppTestBase {
     }
 
     @Test
-    public void textWinsOverPeriodAndADateClearsBoth() {
+    public void periodOrDateChosenAfterTheTextReplacesIt() {
         SelectByConditionActivity a = start(SelectByConditionActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.mEdOrderId)).setText("赵");
         tap(a, R.id.mTvWeek);
+        assertEquals("", text(a, R.id.mEdOrderId));
         tap(a, R.id.mTvConfirmationcreening);
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(1002, shadowOf(a).getResultCode());
-        assertEquals("赵", result.getStringExtra("so"));
-        assertNull(result.getStringExtra("pay_time"));
+        assertNull(result.getStringExtra("so"));
+        assertEquals("week", result.getStringExtra("pay_time"));
 
         a = start(SelectByConditionActivity.class, new Intent());
-        ((EditText) a.findViewById(R.id.mEdOrderId)).setText("赵");
         tap(a, R.id.mTvMonth);
+        ((EditText) a.findViewById(R.id.mEdOrderId)).setText("赵");
         pick(a, R.id.mlayout_strattime, 2024, 0, 5);
         assertEquals("2024-01-05", text(a, R.id.mtvStartTime));
         assertEquals("", text(a, R.id.mEdOrderId));

@@ -38,4 +38,20 @@ public class ShowPictureActivityTest extends AppTestBase {
         pager.getChildAt(0).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void theFirstPhotoFollowsTheLast() {
+        String files = server.baseUrl().replace("api.php", "files/");
+        Intent intent = new Intent().putExtra("position", "2").putStringArrayListExtra("photos",
+                new ArrayList<>(Arrays.asList(files + "complaint1.png", files + "complaint2.png", files + "user1.png")));
+        ShowPictureActivity a = start(ShowPictureActivity.class, intent);
+        ViewPager pager = (ViewPager) a.findViewById(R.id.home_fragment_cycle_viewpager);
+        assertEquals(3, pager.getCurrentItem());
+        // The pages laid out beside the last photo: the one before it and the wrap slot after it.
+        String shown = "";
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            shown = shown + " " + pager.getChildAt(i).getTag(R.id.image_url_tag);
+        }
+        assertTrue(shown, shown.contains(files + "complaint1.png"));
+    }
 }
