@@ -449,6 +449,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @Override
     public void onErrorAnimate() {
         dismiss(this);
+        mSpringView.onFinishFreshAndLoad();
     }
 
     /**

@@ -163,12 +163,17 @@ public class OrderDetailsActivityTest extends AppTestBase {
         busy.enqueue(new MockResponse().setBody("{\"error\":\"1\",\"message\":\"服务繁忙\"}"));
         busy.start();
         Api.BASE_URL = busy.url("/api.php").toString();
-        ((SpringView) a.findViewById(R.id.mSpringView)).callFresh();
+        SpringView spring = (SpringView) a.findViewById(R.id.mSpringView);
+        spring.callFresh();
         idle();
         assertEquals("服务繁忙", toast());
         click(a, R.id.OrderBtnTwo);
         assertEquals("1003", nextStarted().getStringExtra("OrderIdKey"));
         busy.shutdown();
+        // A refresh that reaches no server puts the pull header away as well.
+        spring.callFresh();
+        idle();
+        assertEquals(0f, spring.getChildAt(0).getTranslationY(), 0f);
         Api.BASE_URL = server.baseUrl();
         // Nothing loaded: the phone icon has no number to call.
         a = open("1011");
