@@ -21,12 +21,19 @@ public class ShowPictureActivityTest extends AppTestBase {
         return ((TextView) a.findViewById(R.id.show_position)).getText() + "" + ((TextView) a.findViewById(R.id.show_total)).getText();
     }
 
+    private String photo(String name) {
+        return server.baseUrl().replace("api.php", "files/") + name;
+    }
+
+    /** Opens the viewer on three seeded photos at the given start position. */
+    private ShowPictureActivity open(String position) {
+        return start(ShowPictureActivity.class, new Intent().putExtra("position", position).putStringArrayListExtra("photos",
+                new ArrayList<>(Arrays.asList(photo("complaint1.png"), photo("complaint2.png"), photo("user1.png")))));
+    }
+
     @Test
     public void opensAtTheTappedPhotoCountsPagesAndTapCloses() {
-        String files = server.baseUrl().replace("api.php", "files/");
-        Intent intent = new Intent().putExtra("position", "1").putStringArrayListExtra("photos",
-                new ArrayList<>(Arrays.asList(files + "complaint1.png", files + "complaint2.png", files + "user1.png")));
-        ShowPictureActivity a = start(ShowPictureActivity.class, intent);
+        ShowPictureActivity a = open("1");
         ViewPager pager = (ViewPager) a.findViewById(R.id.home_fragment_cycle_viewpager);
         assertEquals("2/3", counter(a));
         // Page 0 is the wrap copy of the last photo, so photo n is page n + 1.
@@ -41,10 +48,7 @@ public class ShowPictureActivityTest extends AppTestBase {
 
     @Test
     public void theFirstPhotoFollowsTheLast() {
-        String files = server.baseUrl().replace("api.php", "files/");
-        Intent intent = new Intent().putExtra("position", "2").putStringArrayListExtra("photos",
-                new ArrayList<>(Arrays.asList(files + "complaint1.png", files + "complaint2.png", files + "user1.png")));
-        ShowPictureActivity a = start(ShowPictureActivity.class, intent);
+        ShowPictureActivity a = open("2");
         ViewPager pager = (ViewPager) a.findViewById(R.id.home_fragment_cycle_viewpager);
         assertEquals(3, pager.getCurrentItem());
         // The pages laid out beside the last photo: the one before it and the wrap slot after it.
@@ -52,6 +56,6 @@ public class ShowPictureActivityTest extends AppTestBase {
         for (int i = 0; i < pager.getChildCount(); i++) {
             shown = shown + " " + pager.getChildAt(i).getTag(R.id.image_url_tag);
         }
-        assertTrue(shown, shown.contains(files + "complaint1.png"));
+        assertTrue(shown, shown.contains(photo("complaint1.png")));
     }
 }
