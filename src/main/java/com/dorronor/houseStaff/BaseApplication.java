@@ -27,7 +27,7 @@ public class BaseApplication extends Application {
     public static Context context;
     private static MemoryCookieStore memoryCookieStore;
     private static MediaPlayer mp;
-    public static String useAgent;
+    public static String userAgent;
     private static CallDialog confirmDialog;
 
     public static MemoryCookieStore GetMemoryCookieStoreInstance() {
@@ -50,7 +50,7 @@ public class BaseApplication extends Application {
         // Static references hold the application context, never an activity, so they outlive every
         // screen without leaking one.
         context = BaseApplication.this;
-        // OkGo is set up before Hawk, so nothing here may read stored values; useAgent is only
+        // OkGo is set up before Hawk, so nothing here may read stored values; userAgent is only
         // read now, so it must be assigned before onCreate or the header carries null.
         initOkGo();
         initLogger();
@@ -85,7 +85,7 @@ public class BaseApplication extends Application {
     private void initOkGo() {
         OkGo.init(this);
         HttpHeaders headers = new HttpHeaders();
-        headers.put(HttpHeaders.HEAD_KEY_USER_AGENT, useAgent);
+        headers.put(HttpHeaders.HEAD_KEY_USER_AGENT, userAgent);
         try {
             OkGo.getInstance()
                     .debug("OkGo")
@@ -127,17 +127,17 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * cancleAble only applies when the dialog is first created; later calls return the existing
-     * dialog unchanged until IsNullInintConfirmDialog clears it.
+     * cancelAble only applies when the dialog is first created; later calls return the existing
+     * dialog unchanged until IsNullInitConfirmDialog clears it.
      */
-    public static CallDialog InintConfirmDialog(boolean cancleAble) {
+    public static CallDialog InitConfirmDialog(boolean cancelAble) {
         if (confirmDialog == null) {
-            confirmDialog = new CallDialog(context, cancleAble);
+            confirmDialog = new CallDialog(context, cancelAble);
         }
         return confirmDialog;
     }
 
-    public static void IsNullInintConfirmDialog() {
+    public static void IsNullInitConfirmDialog() {
         confirmDialog = null;
     }
 }

@@ -25,7 +25,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView[] mTabs;
     private Fragment[] mFragments;
     private OrderFragment mOrderFragment;
-    private MonenyFragment mMonenyFragment;
+    private MonenyFragment mMoneyFragment;
     private int mCurrentTab = -1;
 
     @Override
@@ -42,8 +42,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void initData() {
         EventBus.getDefault().register(this);
         mOrderFragment = new OrderFragment();
-        mMonenyFragment = new MonenyFragment();
-        mFragments = new Fragment[]{mOrderFragment, mMonenyFragment, new MineFragment()};
+        mMoneyFragment = new MonenyFragment();
+        mFragments = new Fragment[]{mOrderFragment, mMoneyFragment, new MineFragment()};
         // The mine tab is added first: its client/app/info answer fills the page addresses that the
         // message link and the bills tab open, and its account answer starts the duty service.
         showTab(2);
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // On the bills tab Back first walks back through the bills page history.
-        if (mCurrentTab == 1 && !mMonenyFragment.WebViewGoback()) {
+        if (mCurrentTab == 1 && !mMoneyFragment.WebViewGoback()) {
             return;
         }
         super.onBackPressed();

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.R;
 import com.dorronor.houseStaff.api.Api;
-import com.dorronor.houseStaff.model.ResponseSingUp;
+import com.dorronor.houseStaff.model.ResponseSignUp;
 import com.dorronor.houseStaff.model.ResponseSmCode;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.ImageCodeUtils;
@@ -347,7 +347,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
             case "staff/house/passport/signup":
 
                 try {
-                    ResponseSingUp info = gson.fromJson(response, ResponseSingUp.class);
+                    ResponseSignUp info = gson.fromJson(response, ResponseSignUp.class);
                     if (info.error.equals("0")) {
                         // The token is kept in memory and also saved with Hawk under Api.TokenKey
                         // so later launches can read it.
@@ -381,9 +381,9 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
      * request again.
      */
     private  void  ShowImageCode(){
-        ImageCodeUtils.showImagePupwindows(this, mContentView, new ImageCodeUtils.imageCodeClick() {
+        ImageCodeUtils.showImagePopupWindows(this, mContentView, new ImageCodeUtils.imageCodeClick() {
             @Override
-            public void onEclieck(String imgcode) {
+            public void onClick(String imgcode) {
                 img_code=imgcode;
                 requestSmsCode();
             }

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public Bundle savedInstanceState;
-    public boolean IsShowDiaglogRequestRuntimePermission = false;
+    public boolean IsShowDialogRequestRuntimePermission = false;
 
     private KProgressHUD dialog;
     public String TAG = "SwipeBaseActivity";
@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     mPopupWindow.dismiss();
                 }
                 // Set so the caller can tell that the user was sent to the app settings screen.
-                IsShowDiaglogRequestRuntimePermission = true;
+                IsShowDialogRequestRuntimePermission = true;
                 startAppSettings();
             }
         });

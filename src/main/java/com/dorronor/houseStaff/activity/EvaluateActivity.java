@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
-import com.dorronor.houseStaff.model.Reponse_Evaluate;
+import com.dorronor.houseStaff.model.Response_Evaluate;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
@@ -106,7 +106,7 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
         switch (url) {
             case "staff/house/order/seecomment":
                 try {
-                    Reponse_Evaluate reponse_evaluate = gson.fromJson(response, Reponse_Evaluate.class);
+                    Response_Evaluate reponse_evaluate = gson.fromJson(response, Response_Evaluate.class);
                     // An error code of "0" means success; any other code shows the server message
                     // instead.
                     if (reponse_evaluate.getError().equals("0")) {
@@ -125,7 +125,7 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
         }
     }
 
-    private void bindViewData(Reponse_Evaluate reponse_evaluate) {
+    private void bindViewData(Response_Evaluate reponse_evaluate) {
         Utils.loadImageWithyuan(this, mIvUserHead, reponse_evaluate.getData().getUser().getFace());
         mTvUserName.setText(reponse_evaluate.getData().getUser().getNickname());
         // The score arrives as a string; a non-numeric value throws here and ends up in the

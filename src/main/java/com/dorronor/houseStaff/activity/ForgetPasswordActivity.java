@@ -337,10 +337,10 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
     }
 
     private void ShowImageCode() {
-        ImageCodeUtils.showImagePupwindows(this, mContentView, new ImageCodeUtils.imageCodeClick() {
+        ImageCodeUtils.showImagePopupWindows(this, mContentView, new ImageCodeUtils.imageCodeClick() {
 
             @Override
-            public void onEclieck(String str) {
+            public void onClick(String str) {
                 // The image code is kept so the next SMS request includes it.
                 img_code = str;
                 requestSmsCode();

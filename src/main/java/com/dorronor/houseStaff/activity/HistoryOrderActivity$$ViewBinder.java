@@ -28,21 +28,21 @@ public class HistoryOrderActivity$$ViewBinder<T extends HistoryOrderActivity> im
     target.mTvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
     target.mTvRightTitle = finder.castView(finder.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle'"), R.id.tv_right_title, "field 'mTvRightTitle'");
     target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-    target.mLsitview = finder.castView(finder.findRequiredView(source, R.id.lsitview, "field 'mLsitview'"), R.id.lsitview, "field 'mLsitview'");
+    target.mListview = finder.castView(finder.findRequiredView(source, R.id.lsitview, "field 'mListview'"), R.id.lsitview, "field 'mListview'");
     target.mSpringView = finder.castView(finder.findRequiredView(source, R.id.content_view, "field 'mSpringView'"), R.id.content_view, "field 'mSpringView'");
     target.mStatusview = finder.castView(finder.findRequiredView(source, R.id.statusview, "field 'mStatusview'"), R.id.statusview, "field 'mStatusview'");
-    view = finder.findRequiredView(source, R.id.MivRinghtImaged, "field 'MivRinghtImaged' and method 'OnClieck'");
-    target.MivRinghtImaged = finder.castView(view, R.id.MivRinghtImaged, "field 'MivRinghtImaged'");
+    view = finder.findRequiredView(source, R.id.MivRinghtImaged, "field 'MivRightImage' and method 'OnClick'");
+    target.MivRightImage = finder.castView(view, R.id.MivRinghtImaged, "field 'MivRightImage'");
     // Kept so unbind can remove the click listener after the field has been cleared.
-    unbinder.ivRightImagedView = view;
-    // The debouncing listener drops rapid repeat taps before OnClieck runs.
+    unbinder.ivRightImageView = view;
+    // The debouncing listener drops rapid repeat taps before OnClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClieck(p0);
+        target.OnClick(p0);
       }
     });
-    target.mlaoutRight = finder.castView(finder.findRequiredView(source, R.id.mlaoutRight, "field 'mlaoutRight'"), R.id.mlaoutRight, "field 'mlaoutRight'");
+    target.mlayoutRight = finder.castView(finder.findRequiredView(source, R.id.mlaoutRight, "field 'mlayoutRight'"), R.id.mlaoutRight, "field 'mlayoutRight'");
     return unbinder;
   }
 
@@ -53,7 +53,7 @@ public class HistoryOrderActivity$$ViewBinder<T extends HistoryOrderActivity> im
   protected static class InnerUnbinder<T extends HistoryOrderActivity> implements Unbinder {
     private T target;
 
-    View ivRightImagedView;
+    View ivRightImageView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -72,12 +72,12 @@ public class HistoryOrderActivity$$ViewBinder<T extends HistoryOrderActivity> im
       target.mTvTitle = null;
       target.mTvRightTitle = null;
       target.mToolbar = null;
-      target.mLsitview = null;
+      target.mListview = null;
       target.mSpringView = null;
       target.mStatusview = null;
-      ivRightImagedView.setOnClickListener(null);
-      target.MivRinghtImaged = null;
-      target.mlaoutRight = null;
+      ivRightImageView.setOnClickListener(null);
+      target.MivRightImage = null;
+      target.mlayoutRight = null;
     }
   }
 }

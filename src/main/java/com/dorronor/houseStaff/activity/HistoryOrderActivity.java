@@ -40,11 +40,11 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
     TextView mTvTitle;
     TextView mTvRightTitle;
     Toolbar mToolbar;
-    ListView mLsitview;
+    ListView mListview;
     SpringView mSpringView;
     MultipleStatusView mStatusview;
-    ImageView MivRinghtImaged;
-    LinearLayout mlaoutRight;
+    ImageView MivRightImage;
+    LinearLayout mlayoutRight;
     private OrderAdapter mOrderAdapter;
     /**
      * One-based page index. Pull-down refresh resets it to 1, and load-more increments it before
@@ -85,7 +85,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                 }
             }
         });
-        mLsitview.setAdapter(mOrderAdapter);
+        mListview.setAdapter(mOrderAdapter);
         mSpringView.setGive(SpringView.Give.BOTH);
         mSpringView.setListener(new SpringView.OnFreshListener() {
             @Override
@@ -181,8 +181,8 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
             }
         });
         mTvTitle.setText(getString(R.string.历史订单));
-        MivRinghtImaged.setImageResource(R.mipmap.btn_shaixuan);
-        MivRinghtImaged.setVisibility(View.VISIBLE);
+        MivRightImage.setImageResource(R.mipmap.btn_shaixuan);
+        MivRightImage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
      * ButterKnife wires this to the filter icon. The current filters are passed along so the
      * filter screen opens with them.
      */
-    public void OnClieck(View view) {
+    public void OnClick(View view) {
         switch (view.getId()){
             case R.id.MivRinghtImaged:
                 Intent intent = new Intent(HistoryOrderActivity.this,SelectByConditionActivity.class);

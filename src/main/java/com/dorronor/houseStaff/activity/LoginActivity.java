@@ -18,7 +18,7 @@ import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.R;
 import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.model.ResponseProtocolModel;
-import com.dorronor.houseStaff.model.ResponseSingUp;
+import com.dorronor.houseStaff.model.ResponseSignUp;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, OnReques
         switch (Tag) {
             case "staff/house/passport/login":
                 try {
-                    ResponseSingUp responseSingUp = gson.fromJson(result, ResponseSingUp.class);
+                    ResponseSignUp responseSingUp = gson.fromJson(result, ResponseSignUp.class);
                     if (responseSingUp.error.equals("0")) {
                         // The token is kept in memory and in Hawk, so initView can restore it on
                         // the next launch.

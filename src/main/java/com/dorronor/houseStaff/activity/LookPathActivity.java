@@ -39,7 +39,7 @@ import com.google.gson.Gson;
 import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.R;
 import com.dorronor.houseStaff.listener.PermissionListener;
-import com.dorronor.houseStaff.model.ResponseDeatailModel;
+import com.dorronor.houseStaff.model.ResponseDetailModel;
 import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.overlay.RideRouteOverlay;
 import com.dorronor.houseStaff.utils.AMapUtil;
@@ -79,7 +79,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
      */
     private LatLng EdlatLng = null;
     private WalkRouteResult mWalkRouteResult;
-    private ResponseDeatailModel mOrderDeatail;
+    private ResponseDetailModel mOrderDetail;
     private RouteSearch mRouteSearch;
     private LatLonPoint mStartPoint;
     private LatLonPoint mEndPoint;
@@ -97,7 +97,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     };
     /**
      * Set just before opening the app settings screen. onResume then asks for permissions again
-     * once the user comes back, and inintrequestRuntimePermission clears it so this happens only
+     * once the user comes back, and initrequestRuntimePermission clears it so this happens only
      * once per trip to settings.
      */
     private boolean isToSet = false;
@@ -127,7 +127,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         super.onResume();
         //在activity执行onResume时必须调用mMap.onResume ()，实现地图生命周期管理
         if (isToSet) {
-            inintrequestRuntimePermission();
+            initrequestRuntimePermission();
         }
         mMap.onResume();
     }
@@ -174,11 +174,11 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
      * onSuccess reports that as a parse error.
      */
     private void initOrderStatus() {
-        switch (mOrderDeatail.getData().getOrder_status()) {
+        switch (mOrderDetail.getData().getOrder_status()) {
             case "0":
                 // A dispatched order ("1") may be refused. Otherwise the refuse action is hidden
                 // and given a click listener that does nothing.
-                if (mOrderDeatail.getData().getIs_paidan().equals("1")) {
+                if (mOrderDetail.getData().getIs_paidan().equals("1")) {
                     mTvRightTitle.setVisibility(View.VISIBLE);
                     mTvRightTitle.setText(getString(R.string.拒绝接单));
                     mTvRightTitle.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     private void finshStaff() {
         try {
             JSONObject object = new JSONObject();
-            object.put("order_id", mOrderDeatail.getData().getOrder_id());
+            object.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/finished", object.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,7 +258,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     private void StartStaff() {
         try {
             JSONObject object = new JSONObject();
-            object.put("order_id", mOrderDeatail.getData().getOrder_id());
+            object.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/startwork", object.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,7 +269,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     private void AcceptOrder() {
         try {
             JSONObject object = new JSONObject();
-            object.put("order_id", mOrderDeatail.getData().getOrder_id());
+            object.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/qiang", object.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -286,7 +286,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         type = "取消订单成功";
         try {
             JSONObject object = new JSONObject();
-            object.put("order_id", mOrderDeatail.getData().getOrder_id());
+            object.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/cancel", object.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,7 +297,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         type = "拒绝订单成功";
         try {
             JSONObject object = new JSONObject();
-            object.put("order_id", mOrderDeatail.getData().getOrder_id());
+            object.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/cancel", object.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,7 +309,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
      * isToSet is cleared first so that a denial, which sets it again through the dialog, is the
      * only path back into this request.
      */
-    private void inintrequestRuntimePermission() {
+    private void initrequestRuntimePermission() {
         isToSet = false;
         requestRuntimePermission(this, needPermissions, new PermissionListener() {
             @Override
@@ -356,8 +356,8 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
      * parse error.
      */
     private void initMap() {
-        if (mOrderDeatail != null && mOrderDeatail.getData().getLat() != null && mOrderDeatail.getData().getLng() != null) {
-            mEndPoint = new LatLonPoint(Double.parseDouble(mOrderDeatail.getData().getLat()), Double.parseDouble(mOrderDeatail.getData().getLng()));
+        if (mOrderDetail != null && mOrderDetail.getData().getLat() != null && mOrderDetail.getData().getLng() != null) {
+            mEndPoint = new LatLonPoint(Double.parseDouble(mOrderDetail.getData().getLat()), Double.parseDouble(mOrderDetail.getData().getLng()));
         }
     }
 
@@ -567,17 +567,17 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         switch (url) {
             case "staff/house/order/detail":
                 try {
-                    ResponseDeatailModel detail = gson.fromJson(result, ResponseDeatailModel.class);
+                    ResponseDetailModel detail = gson.fromJson(result, ResponseDetailModel.class);
                     // A null error field throws NullPointerException here, which the catch reports
                     // as a parse error. Only a successful reply replaces the details the buttons
                     // read.
                     if (detail.error.equals("0")) {
-                        mOrderDeatail = detail;
+                        mOrderDetail = detail;
                         initOrderStatus();
                         // Location starts only after the detail loads. initMap runs right after
                         // and sets mEndPoint, so the end point is normally in place before the
                         // asynchronous location fix arrives.
-                        inintrequestRuntimePermission();
+                        initrequestRuntimePermission();
                         initMap();
                     } else {
                         ToastUtil.show(this, detail.message);

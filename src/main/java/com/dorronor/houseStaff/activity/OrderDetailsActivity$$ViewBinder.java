@@ -35,8 +35,8 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
     target.mTvOrderStatuName = finder.castView(view, R.id.mTvOrderStatuName, "field 'mTvOrderStatuName'");
     view = finder.findRequiredView(source, R.id.mTvstaffTime, "field 'mTvstaffTime'");
     target.mTvstaffTime = finder.castView(view, R.id.mTvstaffTime, "field 'mTvstaffTime'");
-    view = finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddres'");
-    target.mTvAddres = finder.castView(view, R.id.mTvAddres, "field 'mTvAddres'");
+    view = finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddress'");
+    target.mTvAddress = finder.castView(view, R.id.mTvAddres, "field 'mTvAddress'");
     view = finder.findRequiredView(source, R.id.mTvinfo, "field 'mTvinfo'");
     target.mTvinfo = finder.castView(view, R.id.mTvinfo, "field 'mTvinfo'");
     view = finder.findRequiredView(source, R.id.mTvmoneny, "field 'mTvmoneny'");
@@ -51,12 +51,12 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
     target.mTvpayWay = finder.castView(view, R.id.mTvpayWay, "field 'mTvpayWay'");
     view = finder.findRequiredView(source, R.id.mTvOrderOnlieTime, "field 'mTvOrderOnlieTime'");
     target.mTvOrderOnlieTime = finder.castView(view, R.id.mTvOrderOnlieTime, "field 'mTvOrderOnlieTime'");
-    view = finder.findRequiredView(source, R.id.OrderBtnOnce, "field 'OrderBtnOnce'");
-    target.OrderBtnOnce = finder.castView(view, R.id.OrderBtnOnce, "field 'OrderBtnOnce'");
+    view = finder.findRequiredView(source, R.id.OrderBtnOnce, "field 'OrderBtnOne'");
+    target.OrderBtnOne = finder.castView(view, R.id.OrderBtnOnce, "field 'OrderBtnOne'");
     view = finder.findRequiredView(source, R.id.OrderBtnTwo, "field 'OrderBtnTwo'");
     target.OrderBtnTwo = finder.castView(view, R.id.OrderBtnTwo, "field 'OrderBtnTwo'");
-    view = finder.findRequiredView(source, R.id.btnThere, "field 'btnThere'");
-    target.btnThere = finder.castView(view, R.id.btnThere, "field 'btnThere'");
+    view = finder.findRequiredView(source, R.id.btnThere, "field 'btnThree'");
+    target.btnThree = finder.castView(view, R.id.btnThere, "field 'btnThree'");
     view = finder.findRequiredView(source, R.id.mSpringView, "field 'mSpringView'");
     target.mSpringView = finder.castView(view, R.id.mSpringView, "field 'mSpringView'");
     view = finder.findRequiredView(source, R.id.TvStaffAndPhone, "field 'TvStaffAndPhone'");
@@ -133,7 +133,7 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
       target.mTvhousename = null;
       target.mTvOrderStatuName = null;
       target.mTvstaffTime = null;
-      target.mTvAddres = null;
+      target.mTvAddress = null;
       target.mTvinfo = null;
       target.mTvmoneny = null;
       target.mTvHongbaoMoney = null;
@@ -141,9 +141,9 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
       target.mTvOrderNubmer = null;
       target.mTvpayWay = null;
       target.mTvOrderOnlieTime = null;
-      target.OrderBtnOnce = null;
+      target.OrderBtnOne = null;
       target.OrderBtnTwo = null;
-      target.btnThere = null;
+      target.btnThree = null;
       target.mSpringView = null;
       target.TvStaffAndPhone = null;
       // The phone icon listener is removed before the field is cleared, since the listener holds a

@@ -19,12 +19,12 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
-import com.dorronor.houseStaff.adapter.PhtophotoAdapter;
+import com.dorronor.houseStaff.adapter.PhotoAdapter;
 import com.dorronor.houseStaff.dialog.OrderDetailsDialog;
 import com.dorronor.houseStaff.dialog.PayMoneyDialog;
 import com.dorronor.houseStaff.dialog.QRCodeDialog;
-import com.dorronor.houseStaff.model.Resonpse_Spread;
-import com.dorronor.houseStaff.model.ResponseDeatailModel;
+import com.dorronor.houseStaff.model.Response_Spread;
+import com.dorronor.houseStaff.model.ResponseDetailModel;
 import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
@@ -58,7 +58,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @BindView(R.id.mTvstaffTime)
     TextView mTvstaffTime;
     @BindView(R.id.mTvAddres)
-    TextView mTvAddres;
+    TextView mTvAddress;
     @BindView(R.id.mTvinfo)
     TextView mTvinfo;
     @BindView(R.id.mTvmoneny)
@@ -74,11 +74,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @BindView(R.id.mTvOrderOnlieTime)
     TextView mTvOrderOnlieTime;
     @BindView(R.id.OrderBtnOnce)
-    TextView OrderBtnOnce;
+    TextView OrderBtnOne;
     @BindView(R.id.OrderBtnTwo)
     TextView OrderBtnTwo;
     @BindView(R.id.btnThere)
-    TextView btnThere;
+    TextView btnThree;
     @BindView(R.id.mSpringView)
     SpringView mSpringView;
     @BindView(R.id.TvStaffAndPhone)
@@ -119,9 +119,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @BindView(R.id.mAllAddserviceView)
     View mAllAddserviceView;
 
-    private PhtophotoAdapter mPhtophotoAdapter;
+    private PhotoAdapter mPhtophotoAdapter;
     private ArrayList<String> mphotosDatalis = new ArrayList<>();
-    ResponseDeatailModel mOrderDeatail;
+    ResponseDetailModel mOrderDetail;
     String OrderKey = "OrderKey";
     private String Statuskey = "Status";
     String OrderId;
@@ -171,7 +171,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * later clear and addAll calls followed by notifyDataSetChanged update the grid.
      */
     private void InitSpringView() {
-        mPhtophotoAdapter = new PhtophotoAdapter(mphotosDatalis, this);
+        mPhtophotoAdapter = new PhotoAdapter(mphotosDatalis, this);
         mPhotoGriview.setAdapter(mPhtophotoAdapter);
         // Only the top edge can be pulled, and pulling reloads the details; loading more is left
         // empty because the page holds a single order.
@@ -234,16 +234,16 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     }
 
     /**
-     * Does nothing until mOrderDeatail is loaded, since the dialog reads the customer's mobile
+     * Does nothing until mOrderDetail is loaded, since the dialog reads the customer's mobile
      * number from it.
      */
     private void callPhone() {
-        if (mOrderDeatail == null) {
+        if (mOrderDetail == null) {
             return;
         }
         final CallDialog callDialog = new CallDialog(this);
         callDialog.setTipTitle(null);
-        callDialog.setMessage(mOrderDeatail.getData().getMobile());
+        callDialog.setMessage(mOrderDetail.getData().getMobile());
         callDialog.setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,10 +255,10 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
             public void onClick(View v) {
                 // Dialing is skipped when the number is null or empty; ACTION_DIAL only opens the
                 // dialer with the number filled in and needs no call permission.
-                if (!TextUtils.isEmpty(mOrderDeatail.getData().getMobile()) && !mOrderDeatail.getData().getMobile().equals("")) {
+                if (!TextUtils.isEmpty(mOrderDetail.getData().getMobile()) && !mOrderDetail.getData().getMobile().equals("")) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + mOrderDeatail.getData().getMobile()));
+                    intent.setData(Uri.parse("tel:" + mOrderDetail.getData().getMobile()));
                     startActivity(intent);
                 }
             }
@@ -305,12 +305,12 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 // reply fails to parse or reports an error.
                 mSpringView.onFinishFreshAndLoad();
                 try {
-                    ResponseDeatailModel detail = mGson.fromJson(json, ResponseDeatailModel.class);
+                    ResponseDetailModel detail = mGson.fromJson(json, ResponseDetailModel.class);
                     // An error value of "0" is the only success signal; any other value shows the
-                    // server's message and leaves the views and mOrderDeatail on the previous
+                    // server's message and leaves the views and mOrderDetail on the previous
                     // details.
                     if (detail.error.equals("0")) {
-                        mOrderDeatail = detail;
+                        mOrderDetail = detail;
                         BindViewData();
                     } else {
                         ToastUtil.show(this, detail.message);
@@ -415,17 +415,17 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 break;
             case 5:
                 try {
-                    Resonpse_Spread mResonpse_spread = mGson.fromJson(json, Resonpse_Spread.class);
+                    Response_Spread mResonpse_spread = mGson.fromJson(json, Response_Spread.class);
                     if (mResonpse_spread.error.equals("0")) {
                         // On success the details are requested again, and the returned price
                         // difference is also written into the current model so the dialog opened
                         // next shows it without waiting for that reply.
                         requestData();
-                        // This step relies on mOrderDeatail already holding a parsed detail, which
+                        // This step relies on mOrderDetail already holding a parsed detail, which
                         // is true because the price difference dialog is only reachable from
                         // buttons bound in BindViewData.
-                        mOrderDeatail.getData().setService_cj(mResonpse_spread.getData().getService_cj());
-                        ShowDeatailsDialog(mOrderDeatail);
+                        mOrderDetail.getData().setService_cj(mResonpse_spread.getData().getService_cj());
+                        ShowDetailsDialog(mOrderDetail);
                     } else {
                         ToastUtil.show(this, mResonpse_spread.message);
                     }
@@ -458,29 +458,29 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * not duplicate rows.
      */
     private void BindViewData() {
-        mTvhousename.setText("[" + mOrderDeatail.getData().getType_label() + "]" + mOrderDeatail.getData().getCate_title());
+        mTvhousename.setText("[" + mOrderDetail.getData().getType_label() + "]" + mOrderDetail.getData().getCate_title());
         // When is_paidan is "1" the contact row is hidden; any other value shows it.
-        if (mOrderDeatail.getData().getIs_paidan().equals("1")) {
+        if (mOrderDetail.getData().getIs_paidan().equals("1")) {
             mlineayoutPhoneAndUsername.setVisibility(View.GONE);
         } else {
             mlineayoutPhoneAndUsername.setVisibility(View.VISIBLE);
         }
-        mTvstaffTime.setText(mOrderDeatail.getData().getService_time());
+        mTvstaffTime.setText(mOrderDetail.getData().getService_time());
         // The address line is addr plus house followed by the room suffix, e.g. addr "Block A "
         // and house "302" gives "Block A 302室".
-        mTvAddres.setText(mOrderDeatail.getData().getAddr() + mOrderDeatail.getData().getHouse() + "室");
-        TvStaffAndPhone.setText(mOrderDeatail.getData().getContact() + "   " + mOrderDeatail.getData().getMobile());
-        mTvinfo.setText(mOrderDeatail.getData().getIntro());
-        mTvmoneny.setText("￥" + mOrderDeatail.getData().getTotal_price());
-        mTvHongbaoMoney.setText("￥" + mOrderDeatail.getData().getHongbao());
+        mTvAddress.setText(mOrderDetail.getData().getAddr() + mOrderDetail.getData().getHouse() + "室");
+        TvStaffAndPhone.setText(mOrderDetail.getData().getContact() + "   " + mOrderDetail.getData().getMobile());
+        mTvinfo.setText(mOrderDetail.getData().getIntro());
+        mTvmoneny.setText("￥" + mOrderDetail.getData().getTotal_price());
+        mTvHongbaoMoney.setText("￥" + mOrderDetail.getData().getHongbao());
         // The amount received shows the same total_price as the order amount; the hongbao value is
         // shown separately and not subtracted.
-        mTvGetMoneny.setText("￥" + mOrderDeatail.getData().getTotal_price());
-        mTvOrderNubmer.setText(mOrderDeatail.getData().getOrder_id());
-        mTvpayWay.setText(mOrderDeatail.getData().getPayment());
-        mTvOrderOnlieTime.setText(Utils.convertDate(mOrderDeatail.getData().getPay_time(), null));
-        MtvmsgTv.setText(getString(R.string.提示) + mOrderDeatail.getData().getType_msg());
-        mTvOrderStatuName.setText(mOrderDeatail.getData().getOrder_status_label());
+        mTvGetMoneny.setText("￥" + mOrderDetail.getData().getTotal_price());
+        mTvOrderNubmer.setText(mOrderDetail.getData().getOrder_id());
+        mTvpayWay.setText(mOrderDetail.getData().getPayment());
+        mTvOrderOnlieTime.setText(Utils.convertDate(mOrderDetail.getData().getPay_time(), null));
+        MtvmsgTv.setText(getString(R.string.提示) + mOrderDetail.getData().getType_msg());
+        mTvOrderStatuName.setText(mOrderDetail.getData().getOrder_status_label());
         BinderViewService();
         BinderViewaddserv();
         initOrderStatus();
@@ -493,31 +493,31 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      */
     private void initOrderImageStatus() {
         mLayoutImageOrderStatus.removeAllViews();
-        if (mOrderDeatail.getData().getComplaint_status().equals("1")) {
+        if (mOrderDetail.getData().getComplaint_status().equals("1")) {
             mLayoutOrderStatusAndCataName.setBackgroundColor(ContextCompat.getColor(this, R.color.gray2));
             mLayoutImageOrderStatus.addView(SetImageStaus(false, R.mipmap.icon_tousu, getString(R.string.订单被客户投诉)));
             // The complaint text block is shown only when the content is non-empty; the time is
             // shown whenever the order is under complaint.
-            if (!TextUtils.isEmpty(mOrderDeatail.getData().getComplaint().getContent()) && mOrderDeatail.getData().getComplaint().getContent().length() > 0) {
+            if (!TextUtils.isEmpty(mOrderDetail.getData().getComplaint().getContent()) && mOrderDetail.getData().getComplaint().getContent().length() > 0) {
                 mLayoutComplaintContent.setVisibility(View.VISIBLE);
-                mTvComplaintContent.setText(mOrderDeatail.getData().getComplaint().getContent());
+                mTvComplaintContent.setText(mOrderDetail.getData().getComplaint().getContent());
             } else {
                 mLayoutComplaintContent.setVisibility(View.GONE);
             }
             mTvComplaintTime.setVisibility(View.VISIBLE);
-            mTvComplaintTime.setText(mOrderDeatail.getData().getComplaint().getDateline());
+            mTvComplaintTime.setText(mOrderDetail.getData().getComplaint().getDateline());
             // The photo list is cleared before adding, so a refresh with fewer or no photos does
             // not keep old ones.
             mphotosDatalis.clear();
-            if (mOrderDeatail.getData().getComplaint().getPhotos() != null && mOrderDeatail.getData().getComplaint().getPhotos().size() > 0) {
-                mphotosDatalis.addAll(mOrderDeatail.getData().getComplaint().getPhotos());
+            if (mOrderDetail.getData().getComplaint().getPhotos() != null && mOrderDetail.getData().getComplaint().getPhotos().size() > 0) {
+                mphotosDatalis.addAll(mOrderDetail.getData().getComplaint().getPhotos());
             }
             mPhtophotoAdapter.notifyDataSetChanged();
         } else {
             mLayoutOrderStatusAndCataName.setBackgroundColor(ContextCompat.getColor(this, R.color.blue));
             // Each step view is added left to right; the first step passes false so it has no
             // connecting line before it. An order status not listed here leaves the row empty.
-            switch (mOrderDeatail.getData().getOrder_status()) {
+            switch (mOrderDetail.getData().getOrder_status()) {
                 case "-1":
                     //已取消
                     View ImageStatus0 = SetImageStaus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单));
@@ -596,7 +596,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * are reused across refreshes.
      */
     private void initOrderStatus() {
-        switch (mOrderDeatail.getData().getOrder_status()) {
+        switch (mOrderDetail.getData().getOrder_status()) {
             case "-1":
                 //已取消
                 mLineayLayoutOrderStatus.setVisibility(View.GONE);
@@ -609,17 +609,17 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
                 // A dispatched order, is_paidan "1", can be refused; a grabbed order hides the
                 // refuse button.
-                if (mOrderDeatail.getData().getIs_paidan().equals("1")) {//是派单就可拒绝接单
-                    OrderBtnOnce.setVisibility(View.VISIBLE);
-                    SetbagWithWthite(OrderBtnOnce, getString(R.string.拒绝接单));
-                    OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                if (mOrderDetail.getData().getIs_paidan().equals("1")) {//是派单就可拒绝接单
+                    OrderBtnOne.setVisibility(View.VISIBLE);
+                    SetbagWithWthite(OrderBtnOne, getString(R.string.拒绝接单));
+                    OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             RefuseOrder();
                         }
                     });
                 } else {//是抢单就不可拒绝接单
-                    OrderBtnOnce.setVisibility(View.GONE);
+                    OrderBtnOne.setVisibility(View.GONE);
                 }
                 SetbagWithWthite(OrderBtnTwo, getString(R.string.查看路线));
                 OrderBtnTwo.setOnClickListener(new View.OnClickListener() {
@@ -628,9 +628,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                         LookPath();
                     }
                 });
-                SetBagWithYellow(btnThere, getString(R.string.立即接单));
+                SetBagWithYellow(btnThree, getString(R.string.立即接单));
 
-                btnThere.setOnClickListener(new View.OnClickListener() {
+                btnThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AcceptOrder();
@@ -642,8 +642,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
             case "1":
                 //已接单
                 mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
-                SetbagWithWthite(OrderBtnOnce, getString(R.string.取消订单));
-                OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                SetbagWithWthite(OrderBtnOne, getString(R.string.取消订单));
+                OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CancelOrder();
@@ -656,11 +656,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                         LookPath();
                     }
                 });
-                SetBagWithYellow(btnThere, getString(R.string.开始服务));
-                btnThere.setOnClickListener(new View.OnClickListener() {
+                SetBagWithYellow(btnThree, getString(R.string.开始服务));
+                btnThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StratStaff();
+                        StartStaff();
                     }
                 });
 
@@ -668,17 +668,17 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
             case "3":
                 //开始
                 mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
-                OrderBtnOnce.setVisibility(View.GONE);
+                OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.VISIBLE);
                 SetBagWithYellow(OrderBtnTwo, getString(R.string.待补差价));
                 OrderBtnTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPayMoneyDialog(mOrderDeatail.getData().getOrder_id());
+                        showPayMoneyDialog(mOrderDetail.getData().getOrder_id());
                     }
                 });
-                SetBagWithYellow(btnThere, getString(R.string.确认完成));
-                btnThere.setOnClickListener(new View.OnClickListener() {
+                SetBagWithYellow(btnThree, getString(R.string.确认完成));
+                btnThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ConfirmCompleted();
@@ -688,48 +688,48 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 break;
             case "4": //待确认完成
                 mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
-                OrderBtnOnce.setVisibility(View.GONE);
+                OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.GONE);
-                SetbagWithGray(btnThere, getString(R.string.等待确认));
+                SetbagWithGray(btnThree, getString(R.string.等待确认));
                 // The listener is cleared so tapping "waiting for confirmation" does nothing.
-                btnThere.setOnClickListener(null);
+                btnThree.setOnClickListener(null);
                 break;
             case "5"://待补差价（完成）
                 mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
-                OrderBtnOnce.setVisibility(View.GONE);
+                OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.GONE);
-                SetBagWithYellow(btnThere, getString(R.string.待补差价));
-                btnThere.setOnClickListener(new View.OnClickListener() {
+                SetBagWithYellow(btnThree, getString(R.string.待补差价));
+                btnThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPayMoneyDialog(mOrderDeatail.getData().getOrder_id());
+                        showPayMoneyDialog(mOrderDetail.getData().getOrder_id());
                     }
                 });
                 break;
             case "6": // 待付款
                 mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
-                OrderBtnOnce.setVisibility(View.GONE);
+                OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.GONE);
-                SetBagWithYellow(btnThere, getString(R.string.待补差价));
-                btnThere.setOnClickListener(new View.OnClickListener() {
+                SetBagWithYellow(btnThree, getString(R.string.待补差价));
+                btnThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // In status 6 the button opens the order details dialog instead of the
                         // price difference input used by statuses 3 and 5.
-                        ShowDeatailsDialog(mOrderDeatail);
+                        ShowDetailsDialog(mOrderDetail);
                     }
                 });
                 break;
             case "8": //已完成
                 mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
-                OrderBtnOnce.setVisibility(View.GONE);
+                OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.GONE);
                 // comment_status "0" means no review yet; any other value opens the existing
                 // review.
-                if (mOrderDeatail.getData().getComment_status().equals("0")) {
+                if (mOrderDetail.getData().getComment_status().equals("0")) {
                     //待评价
-                    SetbagWithGray(btnThere, getString(R.string.待评价));
-                    btnThere.setOnClickListener(new View.OnClickListener() {
+                    SetbagWithGray(btnThree, getString(R.string.待评价));
+                    btnThree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ComeEvaluate();
@@ -737,8 +737,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                     });
                 } else {
                     //查看评价
-                    SetbagWithWthite(btnThere, getString(R.string.查看评价));
-                    btnThere.setOnClickListener(new View.OnClickListener() {
+                    SetbagWithWthite(btnThree, getString(R.string.查看评价));
+                    btnThree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             lookEvaluate();
@@ -754,19 +754,19 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * The details dialog offers a scan action and a payment action; the payment action shows a QR
      * code only when the order has a spread link.
      */
-    private void ShowDeatailsDialog(final ResponseDeatailModel mOrderDeatail) {
-        orderDetailsDialog = new OrderDetailsDialog(this, mOrderDeatail);
+    private void ShowDetailsDialog(final ResponseDetailModel mOrderDetail) {
+        orderDetailsDialog = new OrderDetailsDialog(this, mOrderDetail);
 
-        orderDetailsDialog.setmOrderDetailsDialogClieck(new OrderDetailsDialog.OrderDetailsDialogClieck() {
+        orderDetailsDialog.setmOrderDetailsDialogClick(new OrderDetailsDialog.OrderDetailsDialogClick() {
             @Override
-            public void OrderDetailsDialogSaomaClieck(String OrderId) {
-                OpenSaomao(OrderId);
+            public void OrderDetailsDialogSaomaClick(String OrderId) {
+                OpenSaoma(OrderId);
             }
 
             @Override
-            public void OrderDetailsDialogfukuanClieck() {
-                if (!TextUtils.isEmpty(mOrderDeatail.getData().getSpread_link())) {
-                    mQRCodeDialog = new QRCodeDialog(OrderDetailsActivity.this, mOrderDeatail.getData().getSpread_link());
+            public void OrderDetailsDialogfukuanClick() {
+                if (!TextUtils.isEmpty(mOrderDetail.getData().getSpread_link())) {
+                    mQRCodeDialog = new QRCodeDialog(OrderDetailsActivity.this, mOrderDetail.getData().getSpread_link());
                     mQRCodeDialog.show();
                 }
             }
@@ -779,7 +779,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * Camera permission is requested first; the capture screen opens only once it is granted, and
      * receives the order id under "orderId".
      */
-    private void OpenSaomao(final String id) {
+    private void OpenSaoma(final String id) {
         AndPermission.with(this)
                 .requestCode(100)
                 .permission(Manifest.permission.CAMERA)
@@ -802,12 +802,12 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     }
 
     /**
-     * The order_id argument is not used; the spread request reads the id from mOrderDeatail
+     * The order_id argument is not used; the spread request reads the id from mOrderDetail
      * instead.
      */
     private void showPayMoneyDialog(String order_id) {
         final PayMoneyDialog mPayMoneyDialog = new PayMoneyDialog(this);
-        mPayMoneyDialog.setmPayMoneyDialogClieckLinter(new PayMoneyDialog.PayMoneyDialogClieckLinter() {
+        mPayMoneyDialog.setmPayMoneyDialogClickListener(new PayMoneyDialog.PayMoneyDialogClickListener() {
             @Override
             public void paymoney(String money) {
                 requestspread(money);
@@ -823,7 +823,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     private void requestspread(String mypimoney) {
         try {
             JSONObject mjsonObject = new JSONObject();
-            mjsonObject.put("order_id", mOrderDeatail.getData().getOrder_id());
+            mjsonObject.put("order_id", mOrderDetail.getData().getOrder_id());
             mjsonObject.put("spread", mypimoney);
             HttpUtils.postUrl(this, "staff/house/order/set_spread", mjsonObject.toString(), this);
         } catch (Exception e) {
@@ -837,24 +837,24 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     private void lookEvaluate() {
         Intent intent = new Intent();
         intent.setClass(this, EvaluateActivity.class);
-        intent.putExtra("OrderIdKey", mOrderDeatail.getData().getOrder_id());
+        intent.putExtra("OrderIdKey", mOrderDetail.getData().getOrder_id());
         startActivity(intent);
     }
 
     private void ConfirmCompleted() {
         try {
             JSONObject mjsonObject1 = new JSONObject();
-            mjsonObject1.put("order_id", mOrderDeatail.getData().getOrder_id());
+            mjsonObject1.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/finished", mjsonObject1.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void StratStaff() {
+    private void StartStaff() {
         try {
             JSONObject mjsonObjectqiang = new JSONObject();
-            mjsonObjectqiang.put("order_id", mOrderDeatail.getData().getOrder_id());
+            mjsonObjectqiang.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/startwork", mjsonObjectqiang.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -870,7 +870,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         type = "拒绝订单成功";
         try {
             JSONObject mjsonObjectqiang = new JSONObject();
-            mjsonObjectqiang.put("order_id", mOrderDeatail.getData().getOrder_id());
+            mjsonObjectqiang.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/cancel", mjsonObjectqiang.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -884,7 +884,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
 
         try {
             JSONObject mjsonObject = new JSONObject();
-            mjsonObject.put("order_id", mOrderDeatail.getData().getOrder_id());
+            mjsonObject.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/qiang", mjsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -894,7 +894,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
 
     private void LookPath() {
         Intent path = new Intent(this, LookPathActivity.class);
-        path.putExtra("OrderIdKey", mOrderDeatail.getData().getOrder_id());
+        path.putExtra("OrderIdKey", mOrderDetail.getData().getOrder_id());
         startActivity(path);
     }
 
@@ -902,7 +902,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         type = "取消订单成功";
         try {
             JSONObject mjsonObjectCancel = new JSONObject();
-            mjsonObjectCancel.put("order_id", mOrderDeatail.getData().getOrder_id());
+            mjsonObjectCancel.put("order_id", mOrderDetail.getData().getOrder_id());
             HttpUtils.postUrl(this, "staff/house/order/cancel", mjsonObjectCancel.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -939,19 +939,19 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      */
     private void BinderViewaddserv() {
         mLayoutAddSetvice.removeAllViews();
-        if (mOrderDeatail.getData().getAddserv() != null && mOrderDeatail.getData().getAddserv().size() > 0) {
+        if (mOrderDetail.getData().getAddserv() != null && mOrderDetail.getData().getAddserv().size() > 0) {
             mlayoutAllAddservice.setVisibility(View.VISIBLE);
             mAllAddserviceView.setVisibility(View.VISIBLE);
-            for (int i = 0; i < mOrderDeatail.getData().getAddserv().size(); i++) {
+            for (int i = 0; i < mOrderDetail.getData().getAddserv().size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.order_layout_item, mLayoutAddSetvice, false);
                 TextView mTvNoteName = (TextView) view.findViewById(R.id.mTvNoteName);
                 TextView mTvNoteCount = (TextView) view.findViewById(R.id.mTvNoteCount);
                 TextView mTvnoteMoney = (TextView) view.findViewById(R.id.mTvnoteMoney);
-                mTvNoteName.setText(mOrderDeatail.getData().getAddserv().get(i).getAddserv_name());
+                mTvNoteName.setText(mOrderDetail.getData().getAddserv().get(i).getAddserv_name());
                 // Count and price are shown with prefixes, e.g. num 2 and price 30 give "X2" and
                 // "￥30".
-                mTvNoteCount.setText("X" + mOrderDeatail.getData().getAddserv().get(i).getAddserv_num());
-                mTvnoteMoney.setText("￥" + mOrderDeatail.getData().getAddserv().get(i).getAddserv_price());
+                mTvNoteCount.setText("X" + mOrderDetail.getData().getAddserv().get(i).getAddserv_num());
+                mTvnoteMoney.setText("￥" + mOrderDetail.getData().getAddserv().get(i).getAddserv_price());
                 mLayoutAddSetvice.addView(view);
             }
         } else {
@@ -967,15 +967,15 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      */
     private void BinderViewService() {
         mServiceLayout.removeAllViews();
-        if (mOrderDeatail.getData().getService() != null) {
-            for (int i = 0; i < mOrderDeatail.getData().getService().size(); i++) {
+        if (mOrderDetail.getData().getService() != null) {
+            for (int i = 0; i < mOrderDetail.getData().getService().size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.order_layout_item, mServiceLayout, false);
                 TextView mTvNoteName = (TextView) view.findViewById(R.id.mTvNoteName);
                 TextView mTvNoteCount = (TextView) view.findViewById(R.id.mTvNoteCount);
                 TextView mTvnoteMoney = (TextView) view.findViewById(R.id.mTvnoteMoney);
-                mTvNoteName.setText(mOrderDeatail.getData().getService().get(i).getSpec_name());
-                mTvNoteCount.setText("X" + mOrderDeatail.getData().getService().get(i).getSpec_num());
-                mTvnoteMoney.setText("￥" + mOrderDeatail.getData().getService().get(i).getSpec_price());
+                mTvNoteName.setText(mOrderDetail.getData().getService().get(i).getSpec_name());
+                mTvNoteCount.setText("X" + mOrderDetail.getData().getService().get(i).getSpec_num());
+                mTvnoteMoney.setText("￥" + mOrderDetail.getData().getService().get(i).getSpec_price());
                 mServiceLayout.addView(view);
             }
         }

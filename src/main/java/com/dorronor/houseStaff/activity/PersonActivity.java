@@ -25,7 +25,7 @@ import com.dorronor.houseStaff.model.ResponseUserInfo;
 import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.utils.GlideImageLoader;
 import com.dorronor.houseStaff.utils.HttpUtils;
-import com.dorronor.houseStaff.utils.ImageViewPopuwindow;
+import com.dorronor.houseStaff.utils.ImageViewPopupWindow;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
 import com.dorronor.houseStaff.utils.Utils;
@@ -219,9 +219,9 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
                 .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, List<String> grantPermissions) {
-                        ImageViewPopuwindow.Creat(PersonActivity.this, mLayoutContent, new ImageViewPopuwindow.onClieck() {
+                        ImageViewPopupWindow.create(PersonActivity.this, mLayoutContent, new ImageViewPopupWindow.onClick() {
                             @Override
-                            public void onItemCleck(String str) {
+                            public void onItemClick(String str) {
                                 switch (str) {
                                     case "openCamera":
                                         //从相机中获取

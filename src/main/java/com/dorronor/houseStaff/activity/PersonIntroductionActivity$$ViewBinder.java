@@ -25,14 +25,14 @@ public class PersonIntroductionActivity$$ViewBinder<T extends PersonIntroduction
     target.mToolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
     // One lookup serves both the field and the click listener, so the view is kept for clearing
     // the listener later.
-    view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onClieck'");
+    view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onClick'");
     target.mTvSubmit = (TextView) finder.castView(view, R.id.tv_submit, "field 'mTvSubmit'");
     unbinder.tvSubmitView = view;
     // The debouncing listener drops rapid repeat taps, which limits duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClieck(p0);
+        target.onClick(p0);
       }
     });
     target.mEdContent = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mEdContent, "field 'mEdContent'"), R.id.mEdContent, "field 'mEdContent'");

@@ -74,7 +74,7 @@ public class PersonIntroductionActivity extends BaseActivity implements OnReques
      * Bound by the generated binder to tv_submit by this exact name, so renaming it breaks the
      * click wiring.
      */
-    public void onClieck(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
                 requestInfo();

@@ -16,7 +16,7 @@ import com.dorronor.houseStaff.R;
 
 /**
  * Binds the activity's fields to views in its layout and routes clicks on the seven clickable
- * views to onClieck; every id here must exist in the layout or findRequiredView throws.
+ * views to onClick; every id here must exist in the layout or findRequiredView throws.
  */
 public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionActivity> implements ViewBinder<T> {
   @Override
@@ -24,16 +24,16 @@ public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionAc
     InnerUnbinder<T> unbinder = createUnbinder(target);
     target.ivClose = finder.castView(finder.findRequiredView(source, R.id.iv_close, "field 'ivClose'"), R.id.iv_close, "field 'ivClose'");
     target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.seachIv = finder.castView(finder.findRequiredView(source, R.id.seach_iv, "field 'seachIv'"), R.id.seach_iv, "field 'seachIv'");
+    target.searchIv = finder.castView(finder.findRequiredView(source, R.id.seach_iv, "field 'searchIv'"), R.id.seach_iv, "field 'searchIv'");
     target.tvRightTitle = finder.castView(finder.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle'"), R.id.tv_right_title, "field 'tvRightTitle'");
-    target.MivRinghtImaged = finder.castView(finder.findRequiredView(source, R.id.MivRinghtImaged, "field 'MivRinghtImaged'"), R.id.MivRinghtImaged, "field 'MivRinghtImaged'");
-    target.mlaoutRight = finder.castView(finder.findRequiredView(source, R.id.mlaoutRight, "field 'mlaoutRight'"), R.id.mlaoutRight, "field 'mlaoutRight'");
+    target.MivRightImage = finder.castView(finder.findRequiredView(source, R.id.MivRinghtImaged, "field 'MivRightImage'"), R.id.MivRinghtImaged, "field 'MivRightImage'");
+    target.mlayoutRight = finder.castView(finder.findRequiredView(source, R.id.mlaoutRight, "field 'mlayoutRight'"), R.id.mlaoutRight, "field 'mlayoutRight'");
     target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.mEdOrderId = finder.castView(finder.findRequiredView(source, R.id.mEdOrderId, "field 'mEdOrderId'"), R.id.mEdOrderId, "field 'mEdOrderId'");
     View view;
     // Clickable views are kept in the unbinder so their listeners can be removed later even after
     // the target's fields are cleared.
-    view = finder.findRequiredView(source, R.id.mTvWeek, "field 'mTvWeek' and method 'onClieck'");
+    view = finder.findRequiredView(source, R.id.mTvWeek, "field 'mTvWeek' and method 'onClick'");
     target.mTvWeek = finder.castView(view, R.id.mTvWeek, "field 'mTvWeek'");
     unbinder.mTvWeekView = view;
     // DebouncingOnClickListener drops a click delivered in the same frame as the previous one, on
@@ -41,64 +41,64 @@ public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionAc
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClieck(clicked);
+        target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.mTvMonth, "field 'mTvMonth' and method 'onClieck'");
+    view = finder.findRequiredView(source, R.id.mTvMonth, "field 'mTvMonth' and method 'onClick'");
     target.mTvMonth = finder.castView(view, R.id.mTvMonth, "field 'mTvMonth'");
     unbinder.mTvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClieck(clicked);
+        target.onClick(clicked);
       }
     });
     target.mtvStartTime = finder.castView(finder.findRequiredView(source, R.id.mtvStartTime, "field 'mtvStartTime'"), R.id.mtvStartTime, "field 'mtvStartTime'");
-    view = finder.findRequiredView(source, R.id.mlayout_strattime, "field 'mlayoutStrattime' and method 'onClieck'");
+    view = finder.findRequiredView(source, R.id.mlayout_strattime, "field 'mlayoutStrattime' and method 'onClick'");
     target.mlayoutStrattime = finder.castView(view, R.id.mlayout_strattime, "field 'mlayoutStrattime'");
     unbinder.mlayoutStrattimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClieck(clicked);
+        target.onClick(clicked);
       }
     });
     target.mTvStopTime = finder.castView(finder.findRequiredView(source, R.id.mTvStopTime, "field 'mTvStopTime'"), R.id.mTvStopTime, "field 'mTvStopTime'");
-    view = finder.findRequiredView(source, R.id.mlayout_StopTime, "field 'mlayoutStopTime' and method 'onClieck'");
+    view = finder.findRequiredView(source, R.id.mlayout_StopTime, "field 'mlayoutStopTime' and method 'onClick'");
     target.mlayoutStopTime = finder.castView(view, R.id.mlayout_StopTime, "field 'mlayoutStopTime'");
     unbinder.mlayoutStopTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClieck(clicked);
+        target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.mTvReset, "field 'mTvReset' and method 'onClieck'");
+    view = finder.findRequiredView(source, R.id.mTvReset, "field 'mTvReset' and method 'onClick'");
     target.mTvReset = finder.castView(view, R.id.mTvReset, "field 'mTvReset'");
     unbinder.mTvResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClieck(clicked);
+        target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.mTvConfirmationcreening, "field 'mTvConfirmationcreening' and method 'onClieck'");
+    view = finder.findRequiredView(source, R.id.mTvConfirmationcreening, "field 'mTvConfirmationcreening' and method 'onClick'");
     target.mTvConfirmationcreening = finder.castView(view, R.id.mTvConfirmationcreening, "field 'mTvConfirmationcreening'");
     unbinder.mTvConfirmationcreeningView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClieck(clicked);
+        target.onClick(clicked);
       }
     });
-    // The view id is mIvSearch while the field is mmIvSearch; onClieck switches on R.id.mIvSearch.
-    view = finder.findRequiredView(source, R.id.mIvSearch, "field 'mmIvSearch' and method 'onClieck'");
+    // The view id is mIvSearch while the field is mmIvSearch; onClick switches on R.id.mIvSearch.
+    view = finder.findRequiredView(source, R.id.mIvSearch, "field 'mmIvSearch' and method 'onClick'");
     target.mmIvSearch = finder.castView(view, R.id.mIvSearch, "field 'mmIvSearch'");
     unbinder.mIvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClieck(clicked);
+        target.onClick(clicked);
       }
     });
     return unbinder;
@@ -148,10 +148,10 @@ public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionAc
     protected void unbind(T target) {
       target.ivClose = null;
       target.tvTitle = null;
-      target.seachIv = null;
+      target.searchIv = null;
       target.tvRightTitle = null;
-      target.MivRinghtImaged = null;
-      target.mlaoutRight = null;
+      target.MivRightImage = null;
+      target.mlayoutRight = null;
       target.toolbar = null;
       target.mEdOrderId = null;
       mTvWeekView.setOnClickListener(null);

@@ -36,10 +36,10 @@ public class SelectByConditionActivity extends BaseActivity {
 
     ImageView ivClose;
     TextView tvTitle;
-    ImageView seachIv;
+    ImageView searchIv;
     TextView tvRightTitle;
-    ImageView MivRinghtImaged;
-    LinearLayout mlaoutRight;
+    ImageView MivRightImage;
+    LinearLayout mlayoutRight;
     Toolbar toolbar;
     public static long lastClickTime;
     EditText mEdOrderId;
@@ -155,7 +155,7 @@ public class SelectByConditionActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-     public void onClieck(View view)
+     public void onClick(View view)
      {
          // Shares a static timestamp with every click on this screen, so two taps on different
          // controls within 800 ms also count as a double click.

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
 import com.dorronor.houseStaff.adapter.SelectCityAdapter;
 import com.dorronor.houseStaff.model.City;
-import com.dorronor.houseStaff.model.Reponse_city;
+import com.dorronor.houseStaff.model.Response_city;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
@@ -83,8 +83,8 @@ public class SelectCityActivity extends BaseActivity {
                 dismiss(SelectCityActivity.this);
                 try {
                     Gson gson = new Gson();
-                    Reponse_city city = gson.fromJson(json,
-                            Reponse_city.class);
+                    Response_city city = gson.fromJson(json,
+                            Response_city.class);
                     // Throws if the response has no error field; the catch below swallows it,
                     // leaving the list empty.
                     if (city.error.equals("0")) {
@@ -117,7 +117,7 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     // Collects the cities grouped under the letters A to Z in alphabetical order
-    private void deawithCity(Reponse_city city) {
+    private void deawithCity(Response_city city) {
         // Keys are single upper-case letters; 65 to 90 are the char codes of 'A' to 'Z', so any
         // other key is dropped.
         HashMap<String, ArrayList<City>> data = city.getData();

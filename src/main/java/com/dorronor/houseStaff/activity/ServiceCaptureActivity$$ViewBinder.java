@@ -25,14 +25,14 @@ public class ServiceCaptureActivity$$ViewBinder<T extends ServiceCaptureActivity
     target.ivClose = finder.castView(view, R.id.iv_close, "field 'ivClose'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.id.seach_iv, "field 'seachIv'");
-    target.seachIv = finder.castView(view, R.id.seach_iv, "field 'seachIv'");
+    view = finder.findRequiredView(source, R.id.seach_iv, "field 'searchIv'");
+    target.searchIv = finder.castView(view, R.id.seach_iv, "field 'searchIv'");
     view = finder.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle'");
     target.tvRightTitle = finder.castView(view, R.id.tv_right_title, "field 'tvRightTitle'");
-    view = finder.findRequiredView(source, R.id.MivRinghtImaged, "field 'MivRinghtImaged'");
-    target.MivRinghtImaged = finder.castView(view, R.id.MivRinghtImaged, "field 'MivRinghtImaged'");
-    view = finder.findRequiredView(source, R.id.mlaoutRight, "field 'mlaoutRight'");
-    target.mlaoutRight = finder.castView(view, R.id.mlaoutRight, "field 'mlaoutRight'");
+    view = finder.findRequiredView(source, R.id.MivRinghtImaged, "field 'MivRightImage'");
+    target.MivRightImage = finder.castView(view, R.id.MivRinghtImaged, "field 'MivRightImage'");
+    view = finder.findRequiredView(source, R.id.mlaoutRight, "field 'mlayoutRight'");
+    target.mlayoutRight = finder.castView(view, R.id.mlaoutRight, "field 'mlayoutRight'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.fl_my_container, "field 'flMyContainer'");
@@ -70,10 +70,10 @@ public class ServiceCaptureActivity$$ViewBinder<T extends ServiceCaptureActivity
     protected void unbind(T target) {
       target.ivClose = null;
       target.tvTitle = null;
-      target.seachIv = null;
+      target.searchIv = null;
       target.tvRightTitle = null;
-      target.MivRinghtImaged = null;
-      target.mlaoutRight = null;
+      target.MivRightImage = null;
+      target.mlayoutRight = null;
       target.toolbar = null;
       target.flMyContainer = null;
       target.activitySecond = null;

@@ -34,13 +34,13 @@ public class ServiceCaptureActivity extends BaseActivity implements OnRequestSuc
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.seach_iv)
-    ImageView seachIv;
+    ImageView searchIv;
     @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
     @BindView(R.id.MivRinghtImaged)
-    ImageView MivRinghtImaged;
+    ImageView MivRightImage;
     @BindView(R.id.mlaoutRight)
-    LinearLayout mlaoutRight;
+    LinearLayout mlayoutRight;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.fl_my_container)

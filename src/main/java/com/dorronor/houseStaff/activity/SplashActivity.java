@@ -63,16 +63,16 @@ public class SplashActivity extends BaseActivity {
         splashImg = (ImageView) findViewById(R.id.splash_img);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_launcher_anim);
         splashImg.startAnimation(animation);
-        BaseApplication.useAgent = getUserAgent();
+        BaseApplication.userAgent = getUserAgent();
 
-        inintrequestRuntimePermission();
+        initrequestRuntimePermission();
 
     }
 
-    private void inintrequestRuntimePermission() {
+    private void initrequestRuntimePermission() {
         // Reset so that onResume asks again only if the missing-permission flow sets the flag back
         // to true.
-        IsShowDiaglogRequestRuntimePermission = false;//设置为false  用来下次回来时候根据这个属性重新加载
+        IsShowDialogRequestRuntimePermission = false;//设置为false  用来下次回来时候根据这个属性重新加载
         // The first-run flag defaults to true when no value is stored, which sends the user to the
         // protocol screen.
         isFirstEnter = (boolean) Hawk.get("is_first_enter", true);
@@ -126,8 +126,8 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         // Read on every resume, so the id is current before logout sends it.
         Api.REGISTRATION_ID = JPushInterface.getRegistrationID(this);
-        if (IsShowDiaglogRequestRuntimePermission) {
-            inintrequestRuntimePermission();
+        if (IsShowDialogRequestRuntimePermission) {
+            initrequestRuntimePermission();
         }
     }
 

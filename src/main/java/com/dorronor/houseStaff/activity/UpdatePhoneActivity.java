@@ -336,9 +336,9 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
      * The popup's callback stores the entered code and calls requestSmsCode again with it.
      */
     private void ShowImageCode() {
-        ImageCodeUtils.showImagePupwindows(this, mContentView, new ImageCodeUtils.imageCodeClick() {
+        ImageCodeUtils.showImagePopupWindows(this, mContentView, new ImageCodeUtils.imageCodeClick() {
             @Override
-            public void onEclieck(String code) {
+            public void onClick(String code) {
                 img_code = code;
                 //重新获取验证码
                 requestSmsCode();

@@ -22,12 +22,12 @@ public class OrderAdapter$Viewholder$$ViewBinder<T extends OrderAdapter.Viewhold
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the id is missing from the row layout. The string names the field
     // in that error.
-    target.mTvorderMoneny = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvorderMoneny, "field 'mTvorderMoneny'"), R.id.mTvorderMoneny, "field 'mTvorderMoneny'");
+    target.mTvorderMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvorderMoneny, "field 'mTvorderMoney'"), R.id.mTvorderMoneny, "field 'mTvorderMoney'");
     target.mTvorderTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvorderTime, "field 'mTvorderTime'"), R.id.mTvorderTime, "field 'mTvorderTime'");
-    target.mTvAddres = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddres'"), R.id.mTvAddres, "field 'mTvAddres'");
-    target.OrderBtnOnce = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnOnce, "field 'OrderBtnOnce'"), R.id.OrderBtnOnce, "field 'OrderBtnOnce'");
+    target.mTvAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddress'"), R.id.mTvAddres, "field 'mTvAddress'");
+    target.OrderBtnOne = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnOnce, "field 'OrderBtnOne'"), R.id.OrderBtnOnce, "field 'OrderBtnOne'");
     target.OrderBtnTwo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnTwo, "field 'OrderBtnTwo'"), R.id.OrderBtnTwo, "field 'OrderBtnTwo'");
-    target.btnThere = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btnThere, "field 'btnThere'"), R.id.btnThere, "field 'btnThere'");
+    target.btnThree = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btnThere, "field 'btnThree'"), R.id.btnThere, "field 'btnThree'");
     target.mTvbiaoqiao = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvbiaoqiao, "field 'mTvbiaoqiao'"), R.id.mTvbiaoqiao, "field 'mTvbiaoqiao'");
     target.mtvServiceTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvService_title, "field 'mtvServiceTitle'"), R.id.mTvService_title, "field 'mtvServiceTitle'");
     target.mLableStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvOrder_status_label, "field 'mLableStatus'"), R.id.mTvOrder_status_label, "field 'mLableStatus'");
@@ -62,12 +62,12 @@ public class OrderAdapter$Viewholder$$ViewBinder<T extends OrderAdapter.Viewhold
     }
 
     protected void unbind(T target) {
-      target.mTvorderMoneny = null;
+      target.mTvorderMoney = null;
       target.mTvorderTime = null;
-      target.mTvAddres = null;
-      target.OrderBtnOnce = null;
+      target.mTvAddress = null;
+      target.OrderBtnOne = null;
       target.OrderBtnTwo = null;
-      target.btnThere = null;
+      target.btnThree = null;
       target.mTvbiaoqiao = null;
       target.mtvServiceTitle = null;
       target.mLableStatus = null;

@@ -85,11 +85,11 @@ public class OrderAdapter extends BaseAdapter {
         viewholder.mLableStatus.setText(mdataList.get(position).getOrder_status_label());
         // The amount is prefixed with the yuan sign as it is. For example, an amount of "120.00"
         // shows as "￥120.00".
-        viewholder.mTvorderMoneny.setText("￥" + mdataList.get(position).getAmount() + "");
+        viewholder.mTvorderMoney.setText("￥" + mdataList.get(position).getAmount() + "");
         viewholder.mTvorderTime.setText(mdataList.get(position).getService_time());
         // The address and house number are joined with no separator and then followed by the room
         // character.
-        viewholder.mTvAddres.setText(mdataList.get(position).getAddr() + mdataList.get(position).getHouse() + "室");
+        viewholder.mTvAddress.setText(mdataList.get(position).getAddr() + mdataList.get(position).getHouse() + "室");
 
         // A null status throws a NullPointerException in the string switch. A status outside the
         // listed cases hides the button row, as a cancelled order does.
@@ -104,13 +104,13 @@ public class OrderAdapter extends BaseAdapter {
                 // A status "0" order whose dispatch flag is "0" gets no refuse button. Any other
                 // value of the flag shows it.
                 if (mdataList.get(position).getIs_paidan().equals("0")) {
-                    viewholder.OrderBtnOnce.setVisibility(View.GONE);
+                    viewholder.OrderBtnOne.setVisibility(View.GONE);
                 } else {
-                    viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
-                    viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.text_second));
-                    viewholder.OrderBtnOnce.setText("拒绝接单");
-                    viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_gray_frame));
-                    viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                    viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
+                    viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.text_second));
+                    viewholder.OrderBtnOne.setText("拒绝接单");
+                    viewholder.OrderBtnOne.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_gray_frame));
+                    viewholder.OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mAdapterOnClick.Click(position, "RefuseOrder");
@@ -127,11 +127,11 @@ public class OrderAdapter extends BaseAdapter {
                         mAdapterOnClick.Click(position, "LookPath");
                     }
                 });
-                viewholder.btnThere.setVisibility(View.VISIBLE);
-                viewholder.btnThere.setTextColor(ContextCompat.getColor(context, R.color.white));
-                viewholder.btnThere.setText("立即接单");
-                viewholder.btnThere.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
-                viewholder.btnThere.setOnClickListener(new View.OnClickListener() {
+                viewholder.btnThree.setVisibility(View.VISIBLE);
+                viewholder.btnThree.setTextColor(ContextCompat.getColor(context, R.color.white));
+                viewholder.btnThree.setText("立即接单");
+                viewholder.btnThree.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
+                viewholder.btnThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mAdapterOnClick.Click(position, "OrderTaking");
@@ -150,35 +150,35 @@ public class OrderAdapter extends BaseAdapter {
                         mAdapterOnClick.Click(position, "LookPath");
                     }
                 });
-                viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.text_second));
-                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
-                viewholder.OrderBtnOnce.setText("取消订单");
-                viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_gray_frame));
-                viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.text_second));
+                viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
+                viewholder.OrderBtnOne.setText("取消订单");
+                viewholder.OrderBtnOne.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_gray_frame));
+                viewholder.OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mAdapterOnClick.Click(position, "CancelOrder");
                     }
                 });
-                viewholder.btnThere.setTextColor(ContextCompat.getColor(context, R.color.white));
-                viewholder.btnThere.setVisibility(View.VISIBLE);
-                viewholder.btnThere.setText("开始服务");
-                viewholder.btnThere.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
-                viewholder.btnThere.setOnClickListener(new View.OnClickListener() {
+                viewholder.btnThree.setTextColor(ContextCompat.getColor(context, R.color.white));
+                viewholder.btnThree.setVisibility(View.VISIBLE);
+                viewholder.btnThree.setText("开始服务");
+                viewholder.btnThree.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
+                viewholder.btnThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mAdapterOnClick.Click(position, "StratStaff");
+                        mAdapterOnClick.Click(position, "StartStaff");
                     }
                 });
                 break;
             case "3":
                 viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
-                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
-                viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
-                viewholder.OrderBtnOnce.setText(R.string.待补差价);
-                viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
+                viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
+                viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
+                viewholder.OrderBtnOne.setText(R.string.待补差价);
+                viewholder.OrderBtnOne.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
 
-                viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                viewholder.OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mAdapterOnClick.Click(position, "SetPrice");
@@ -196,31 +196,31 @@ public class OrderAdapter extends BaseAdapter {
                         mAdapterOnClick.Click(position, "StaffOk");
                     }
                 });
-                viewholder.btnThere.setVisibility(View.GONE);
+                viewholder.btnThree.setVisibility(View.GONE);
                 break;
             case "4":
                 viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
-                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
+                viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
                 // The grey "waiting" button still sends "StaffOk" when clicked.
-                viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
-                viewholder.OrderBtnOnce.setText("等待确认");
-                viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_grayshap));
-                viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
+                viewholder.OrderBtnOne.setText("等待确认");
+                viewholder.OrderBtnOne.setBackground(context.getResources().getDrawable(R.drawable.bag_grayshap));
+                viewholder.OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mAdapterOnClick.Click(position, "StaffOk");
                     }
                 });
                 viewholder.OrderBtnTwo.setVisibility(View.GONE);
-                viewholder.btnThere.setVisibility(View.GONE);
+                viewholder.btnThree.setVisibility(View.GONE);
                 break;
             case "5":
                 viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
-                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
-                viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
-                viewholder.OrderBtnOnce.setText(context.getString(R.string.待补差价));
-                viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
-                viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
+                viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
+                viewholder.OrderBtnOne.setText(context.getString(R.string.待补差价));
+                viewholder.OrderBtnOne.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
+                viewholder.OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mAdapterOnClick.Click(position, "SetPrice");
@@ -228,17 +228,17 @@ public class OrderAdapter extends BaseAdapter {
                 });
 
                 viewholder.OrderBtnTwo.setVisibility(View.GONE);
-                viewholder.btnThere.setVisibility(View.GONE);
+                viewholder.btnThree.setVisibility(View.GONE);
                 break;
             // Status "6" shows the same label as status "5" but sends "ShowDetail" instead of
             // "SetPrice".
             case "6":
                 viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
-                viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
-                viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
-                viewholder.OrderBtnOnce.setText(context.getString(R.string.待补差价));
-                viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
-                viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
+                viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
+                viewholder.OrderBtnOne.setText(context.getString(R.string.待补差价));
+                viewholder.OrderBtnOne.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
+                viewholder.OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mAdapterOnClick.Click(position, "ShowDetail");
@@ -246,29 +246,29 @@ public class OrderAdapter extends BaseAdapter {
                 });
 
                 viewholder.OrderBtnTwo.setVisibility(View.GONE);
-                viewholder.btnThere.setVisibility(View.GONE);
+                viewholder.btnThree.setVisibility(View.GONE);
                 break;
             case "8":
                 viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
                 // A null comment status throws a NullPointerException. Only "0" offers an
                 // evaluation, and every other value shows the existing one.
                 if (mdataList.get(position).getComment_status().equals("0")) {
-                    viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.white));
-                    viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
-                    viewholder.OrderBtnOnce.setText("待评价");
-                    viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_grayshap));
-                    viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                    viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
+                    viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
+                    viewholder.OrderBtnOne.setText("待评价");
+                    viewholder.OrderBtnOne.setBackground(context.getResources().getDrawable(R.drawable.bag_grayshap));
+                    viewholder.OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mAdapterOnClick.Click(position, "ComeEvaluate");
                         }
                     });
                 } else {
-                    viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context, R.color.text_second));
-                    viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
-                    viewholder.OrderBtnOnce.setText("查看评价");
-                    viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_gray_frame));
-                    viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
+                    viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.text_second));
+                    viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
+                    viewholder.OrderBtnOne.setText("查看评价");
+                    viewholder.OrderBtnOne.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_gray_frame));
+                    viewholder.OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mAdapterOnClick.Click(position, "lookEvaluate");
@@ -277,7 +277,7 @@ public class OrderAdapter extends BaseAdapter {
                 }
 
                 viewholder.OrderBtnTwo.setVisibility(View.GONE);
-                viewholder.btnThere.setVisibility(View.GONE);
+                viewholder.btnThree.setVisibility(View.GONE);
                 break;
         }
 
@@ -342,17 +342,17 @@ public class OrderAdapter extends BaseAdapter {
      */
     class Viewholder {
         @BindView(R.id.mTvorderMoneny)
-        TextView mTvorderMoneny;
+        TextView mTvorderMoney;
         @BindView(R.id.mTvorderTime)
         TextView mTvorderTime;
         @BindView(R.id.mTvAddres)
-        TextView mTvAddres;
+        TextView mTvAddress;
         @BindView(R.id.OrderBtnOnce)
-        TextView OrderBtnOnce;
+        TextView OrderBtnOne;
         @BindView(R.id.OrderBtnTwo)
         TextView OrderBtnTwo;
         @BindView(R.id.btnThere)
-        TextView btnThere;
+        TextView btnThree;
         @BindView(R.id.mTvbiaoqiao)
         TextView mTvbiaoqiao;
         @BindView(R.id.mIvtype_label)
@@ -371,7 +371,7 @@ public class OrderAdapter extends BaseAdapter {
 
     /**
      * The btnName value is a fixed action key such as "LookPath" or "CancelOrder". Receivers must
-     * match these strings exactly, including the spelling "StratStaff".
+     * match these strings exactly, including the spelling "StartStaff".
      */
     public interface AdapterOnClick {
         void Click(int position, String btnName);

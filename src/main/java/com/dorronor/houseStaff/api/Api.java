@@ -30,7 +30,7 @@ public class Api {
 	//登陆
 	public static final String LOGIN = "staff/house/passport/login";
 
-    public static final String SINGUP = "staff/house/passport/signup";
+    public static final String SIGNUP = "staff/house/passport/signup";
 
     public static final String SMSCODE = "magic/sendsms";
 
@@ -54,7 +54,7 @@ public class Api {
     //修改用户名
     public static final String UPDATEUSERNAME = "staff/house/account/update_name";
     //更换手机号
-    public static final String  UpdataPhone = "staff/house/account/update_mobile";
+    public static final String  UpdatePhone = "staff/house/account/update_mobile";
 
     //修改密码
     public static final String UPDATEPASSWD = "staff/house/account/update_passwd";
@@ -80,7 +80,7 @@ public class Api {
     public static final String ORDERINDEX = "staff/house/order/index";
 
 	//订单详情order/detail
-    public static final String ORDERDEATAIL = "staff/house/order/detail";
+    public static final String ORDERDETAIL = "staff/house/order/detail";
 
 	//上班下班更新状态account/set_status
     public static final String IsWork = "staff/house/account/set_status";
@@ -92,10 +92,10 @@ public class Api {
 	public static final String CancelOrder = "staff/house/order/cancel";
 
 	//开始服务
-	public static final String StaratWork = "staff/house/order/startwork";
+	public static final String StartWork = "staff/house/order/startwork";
 
 	//完成服务
-    public static final String finshWrok = "staff/house/order/finished";
+    public static final String finishWork = "staff/house/order/finished";
 
 
 	//上传定位

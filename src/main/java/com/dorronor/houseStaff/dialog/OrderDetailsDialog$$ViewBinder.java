@@ -20,7 +20,7 @@ public class OrderDetailsDialog$$ViewBinder<T extends OrderDetailsDialog> implem
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     target.orderNo = (TextView) finder.castView(finder.findRequiredView(source, R.id.order_no, "field 'orderNo'"), R.id.order_no, "field 'orderNo'");
-    target.orderTyppe = (TextView) finder.castView(finder.findRequiredView(source, R.id.orderTyppe, "field 'orderTyppe'"), R.id.orderTyppe, "field 'orderTyppe'");
+    target.orderType = (TextView) finder.castView(finder.findRequiredView(source, R.id.orderTyppe, "field 'orderType'"), R.id.orderTyppe, "field 'orderType'");
     target.orderPrice = (TextView) finder.castView(finder.findRequiredView(source, R.id.orderPrice, "field 'orderPrice'"), R.id.orderPrice, "field 'orderPrice'");
     // findRequiredView throws if the layout lacks the id, so the layout and these ids must stay in
     // sync.
@@ -71,7 +71,7 @@ public class OrderDetailsDialog$$ViewBinder<T extends OrderDetailsDialog> implem
 
     protected void unbind(T target) {
       target.orderNo = null;
-      target.orderTyppe = null;
+      target.orderType = null;
       target.orderPrice = null;
       // Listeners are removed so the views no longer hold a reference to the dialog.
       btnSaomaView.setOnClickListener(null);

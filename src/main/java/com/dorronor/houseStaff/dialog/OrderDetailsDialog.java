@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dorronor.houseStaff.R;
 import com.dorronor.houseStaff.model.OrderModel;
-import com.dorronor.houseStaff.model.ResponseDeatailModel;
+import com.dorronor.houseStaff.model.ResponseDetailModel;
 import com.dorronor.houseStaff.utils.Utils;
 
 /**
@@ -22,26 +22,26 @@ import com.dorronor.houseStaff.utils.Utils;
  */
 public class OrderDetailsDialog extends Dialog {
 
-    public void setmOrderDetailsDialogClieck(OrderDetailsDialogClieck mOrderDetailsDialogClieck) {
-        this.mOrderDetailsDialogClieck = mOrderDetailsDialogClieck;
+    public void setmOrderDetailsDialogClick(OrderDetailsDialogClick mOrderDetailsDialogClick) {
+        this.mOrderDetailsDialogClick = mOrderDetailsDialogClick;
     }
 
     /**
      * Callbacks for the two buttons; the dialog dismisses itself only when a listener is set.
      */
-    public interface OrderDetailsDialogClieck{
+    public interface OrderDetailsDialogClick{
 
-        public void OrderDetailsDialogSaomaClieck(String orderId);
+        public void OrderDetailsDialogSaomaClick(String orderId);
 
-        public void OrderDetailsDialogfukuanClieck();
+        public void OrderDetailsDialogfukuanClick();
     }
-    private OrderDetailsDialogClieck mOrderDetailsDialogClieck;
+    private OrderDetailsDialogClick mOrderDetailsDialogClick;
 
     private Context context;
 
     private OrderModel mOrderModel;
 
-    private ResponseDeatailModel mOrderDeatail;
+    private ResponseDetailModel mOrderDetail;
 
     /**
      * Only one model is set per instance, so exactly one of the fill branches in onCreate runs.
@@ -52,10 +52,10 @@ public class OrderDetailsDialog extends Dialog {
         this.mOrderModel = mOrderModel;
     }
 
-    public OrderDetailsDialog(Context context, ResponseDeatailModel mOrderDeatail) {
+    public OrderDetailsDialog(Context context, ResponseDetailModel mOrderDetail) {
         super(context, R.style.DialogTheme);
         this.context = context;
-        this.mOrderDeatail = mOrderDeatail;
+        this.mOrderDetail = mOrderDetail;
     }
 
     @Override
@@ -74,15 +74,15 @@ public class OrderDetailsDialog extends Dialog {
         // these.
         if (mOrderModel != null){
             orderNo.setText(mOrderModel.getOrder_id());
-            orderTyppe.setText(mOrderModel.getService_title());
+            orderType.setText(mOrderModel.getService_title());
             // The price is shown raw after the yuan sign, with no formatting or rounding.
             orderPrice.setText("￥"+mOrderModel.getService_cj());
         }
 
-        if (mOrderDeatail != null){
-            orderNo.setText(mOrderDeatail.getData().getOrder_id());
-            orderTyppe.setText(mOrderDeatail.getData().getService_title());
-            orderPrice.setText("￥"+mOrderDeatail.getData().getService_cj());
+        if (mOrderDetail != null){
+            orderNo.setText(mOrderDetail.getData().getOrder_id());
+            orderType.setText(mOrderDetail.getData().getService_title());
+            orderPrice.setText("￥"+mOrderDetail.getData().getService_cj());
         }
 
     }
@@ -91,7 +91,7 @@ public class OrderDetailsDialog extends Dialog {
      * before onCreate.
      */
     TextView orderNo;
-    TextView orderTyppe;
+    TextView orderType;
     TextView orderPrice;
     LinearLayout btnSaoma;
     LinearLayout fukuan;
@@ -103,20 +103,20 @@ public class OrderDetailsDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_saoma:
-                if (mOrderDetailsDialogClieck != null){
+                if (mOrderDetailsDialogClick != null){
                     if (mOrderModel != null){
-                    	mOrderDetailsDialogClieck.OrderDetailsDialogSaomaClieck(mOrderModel.getOrder_id());
+                    	mOrderDetailsDialogClick.OrderDetailsDialogSaomaClick(mOrderModel.getOrder_id());
                     }
-                    if (mOrderDeatail != null){
-                    	mOrderDetailsDialogClieck.OrderDetailsDialogSaomaClieck(mOrderDeatail.getData().getOrder_id());
+                    if (mOrderDetail != null){
+                    	mOrderDetailsDialogClick.OrderDetailsDialogSaomaClick(mOrderDetail.getData().getOrder_id());
                     }
                     // Dismiss only after the callback, so the listener still sees an open dialog.
                     dismiss();
                 }
                 break;
             case R.id.fukuan:
-                if (mOrderDetailsDialogClieck != null){
-                	mOrderDetailsDialogClieck.OrderDetailsDialogfukuanClieck();
+                if (mOrderDetailsDialogClick != null){
+                	mOrderDetailsDialogClick.OrderDetailsDialogfukuanClick();
                 	dismiss();
                 }
                 break;

@@ -22,15 +22,15 @@ import com.dorronor.houseStaff.utils.Utils;
  */
 public class PayMoneyDialog extends Dialog {
 
-    public void setmPayMoneyDialogClieckLinter(PayMoneyDialogClieckLinter mPayMoneyDialogClieckLinter) {
-        this.mPayMoneyDialogClieckLinter = mPayMoneyDialogClieckLinter;
+    public void setmPayMoneyDialogClickListener(PayMoneyDialogClickListener mPayMoneyDialogClickListener) {
+        this.mPayMoneyDialogClickListener = mPayMoneyDialogClickListener;
     }
 
-    public interface PayMoneyDialogClieckLinter{
+    public interface PayMoneyDialogClickListener{
         public  void paymoney(String money);
     }
 
-    private PayMoneyDialogClieckLinter mPayMoneyDialogClieckLinter;
+    private PayMoneyDialogClickListener mPayMoneyDialogClickListener;
 
     private Context context;
 
@@ -59,8 +59,8 @@ public class PayMoneyDialog extends Dialog {
                      ToastUtil.show(context,context.getString(R.string.收入金额不能为空));
                  }else {
                      // Without a listener, the dialog stays open and the input is dropped.
-                     if (mPayMoneyDialogClieckLinter != null){
-                         mPayMoneyDialogClieckLinter.paymoney(EdPaymoney.getText().toString());
+                     if (mPayMoneyDialogClickListener != null){
+                         mPayMoneyDialogClickListener.paymoney(EdPaymoney.getText().toString());
                          dismiss();
                      }
                  }

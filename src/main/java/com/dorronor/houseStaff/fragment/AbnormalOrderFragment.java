@@ -26,7 +26,7 @@ public class AbnormalOrderFragment extends BaseFragment {
     @BindView(R.id.statusview)
     MultipleStatusView mStatusview;
     @BindView(R.id.lsitview)
-    ListViewForScrollView mLsitview;
+    ListViewForScrollView mListview;
     @BindView(R.id.content_view)
     SpringView mSpringView;
 
@@ -63,7 +63,7 @@ public class AbnormalOrderFragment extends BaseFragment {
         mSpringView.setFooter(new DefaultFooter(getContext()));
         mSpringView.setType(SpringView.Type.FOLLOW);
         mOrderAdapter = new OrderAdapter(getContext(), mdataList, 3);
-        mLsitview.setAdapter(mOrderAdapter);
+        mListview.setAdapter(mOrderAdapter);
 
     }
 }

@@ -18,8 +18,8 @@ public class CompleteOrderFragment$$ViewBinder<T extends com.dorronor.houseStaff
     View view;
     // findRequiredView throws if the id is missing from the layout, and the error message names
     // the field.
-    view = finder.findRequiredView(source, R.id.lsitview, "field 'mLsitview'");
-    target.mLsitview = finder.castView(view, R.id.lsitview, "field 'mLsitview'");
+    view = finder.findRequiredView(source, R.id.lsitview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.lsitview, "field 'mListview'");
     view = finder.findRequiredView(source, R.id.content_view, "field 'mSpringView'");
     target.mSpringView = finder.castView(view, R.id.content_view, "field 'mSpringView'");
     view = finder.findRequiredView(source, R.id.statusview, "field 'mStatusview'");
@@ -49,7 +49,7 @@ public class CompleteOrderFragment$$ViewBinder<T extends com.dorronor.houseStaff
 
     protected void unbind(T target) {
       // Nulls the view fields so the fragment stops referencing the views after unbinding.
-      target.mLsitview = null;
+      target.mListview = null;
       target.mSpringView = null;
       target.mStatusview = null;
     }

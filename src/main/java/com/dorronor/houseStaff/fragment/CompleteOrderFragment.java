@@ -27,7 +27,7 @@ public class CompleteOrderFragment extends BaseFragment {
     @BindView(R.id.statusview)
     MultipleStatusView mStatusview;
     @BindView(R.id.lsitview)
-    ListViewForScrollView mLsitview;
+    ListViewForScrollView mListview;
     @BindView(R.id.content_view)
     SpringView mSpringView;
 
@@ -77,7 +77,7 @@ public class CompleteOrderFragment extends BaseFragment {
         });
 
         // The click callback is registered before the adapter is attached.
-        mLsitview.setAdapter(mOrderAdapter);
+        mListview.setAdapter(mOrderAdapter);
     }
 
 }

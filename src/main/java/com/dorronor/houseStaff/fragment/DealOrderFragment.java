@@ -27,7 +27,7 @@ public class DealOrderFragment extends BaseFragment {
     @BindView(R.id.statusview)
     MultipleStatusView mStatusview;
     @BindView(R.id.lsitview)
-    ListViewForScrollView mLsitview;
+    ListViewForScrollView mListview;
     @BindView(R.id.content_view)
     SpringView mSpringView;
 
@@ -77,6 +77,6 @@ public class DealOrderFragment extends BaseFragment {
             }
         });
         // The click callback is registered before the adapter is attached.
-        mLsitview.setAdapter(mOrderAdapter);
+        mListview.setAdapter(mOrderAdapter);
     }
 }

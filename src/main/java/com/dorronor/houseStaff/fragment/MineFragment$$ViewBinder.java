@@ -44,7 +44,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
     target.mIvcertification = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mIvcertification, "field 'mIvcertification'"), R.id.mIvcertification, "field 'mIvcertification'");
     target.mRb = (RatingBar) finder.castView((View) finder.findRequiredView(source, R.id.mRb, "field 'mRb'"), R.id.mRb, "field 'mRb'");
     target.mTvStaffType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvStaffType, "field 'mTvStaffType'"), R.id.mTvStaffType, "field 'mTvStaffType'");
-    target.mTvAddres = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddres'"), R.id.mTvAddres, "field 'mTvAddres'");
+    target.mTvAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddress'"), R.id.mTvAddres, "field 'mTvAddress'");
     target.mTvStaffCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvStaffCount, "field 'mTvStaffCount'"), R.id.mTvStaffCount, "field 'mTvStaffCount'");
     target.mTvGoodEvaluateCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvGoodEvaluateCount, "field 'mTvGoodEvaluateCount'"), R.id.mTvGoodEvaluateCount, "field 'mTvGoodEvaluateCount'");
     target.mTvComplaintCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvComplaintCount, "field 'mTvComplaintCount'"), R.id.mTvComplaintCount, "field 'mTvComplaintCount'");
@@ -171,7 +171,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       target.mIvcertification = null;
       target.mRb = null;
       target.mTvStaffType = null;
-      target.mTvAddres = null;
+      target.mTvAddress = null;
       target.mTvStaffCount = null;
       target.mTvGoodEvaluateCount = null;
       target.mTvComplaintCount = null;

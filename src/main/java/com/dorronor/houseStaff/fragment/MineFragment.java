@@ -19,7 +19,7 @@ import com.dorronor.houseStaff.activity.PersonActivity;
 import com.dorronor.houseStaff.activity.SettingActivity;
 import com.dorronor.houseStaff.activity.WebActivity;
 import com.dorronor.houseStaff.api.Api;
-import com.dorronor.houseStaff.model.ResonanceWebUrl;
+import com.dorronor.houseStaff.model.ResponseWebUrl;
 import com.dorronor.houseStaff.model.ResponseUserInfo;
 import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.service.RequestOrderService;
@@ -52,7 +52,7 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
     ImageView mIvcertification;
     RatingBar mRb;
     TextView mTvStaffType;
-    TextView mTvAddres;
+    TextView mTvAddress;
     TextView mTvcompany_title;
     TextView mTvStaffCount;
     TextView mTvGoodEvaluateCount;
@@ -286,9 +286,9 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 }
                 break;
             case "client/app/info":
-                ResonanceWebUrl webUrl = gson.fromJson(data, ResonanceWebUrl.class);
+                ResponseWebUrl webUrl = gson.fromJson(data, ResponseWebUrl.class);
                 if ("0".equals(webUrl.getError())) {
-                    ResonanceWebUrl.DataBean.StaffHouseUrlBean urls = webUrl.getData().getStaff_house_url();
+                    ResponseWebUrl.DataBean.StaffHouseUrlBean urls = webUrl.getData().getStaff_house_url();
                     Api.msg_url = urls.getMsg_url();
                     Api.bills_url = urls.getBills_url();
                     Api.tongji_url = urls.getTongji_url();
@@ -333,7 +333,7 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
         if (!TextUtils.isEmpty(UserInfo.getData().getCate_name()) && UserInfo.getData().getCate_name().length() > 1) {
             mTvStaffType.setText(UserInfo.getData().getCate_name());
         }
-        mTvAddres.setText(UserInfo.getData().getCity_name());
+        mTvAddress.setText(UserInfo.getData().getCity_name());
         if (TextUtils.isEmpty(UserInfo.getData().getCompany_title())) {
             mTvcompany_title.setText("未签约");
         } else {

@@ -17,7 +17,7 @@ public class MonenyFragment$$ViewBinder<T extends MonenyFragment> implements Vie
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.seachIv = finder.castView(finder.findRequiredView(source, R.id.seach_iv, "field 'seachIv'"), R.id.seach_iv, "field 'seachIv'");
+    target.searchIv = finder.castView(finder.findRequiredView(source, R.id.seach_iv, "field 'searchIv'"), R.id.seach_iv, "field 'searchIv'");
     target.tvRightTitle = finder.castView(finder.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle'"), R.id.tv_right_title, "field 'tvRightTitle'");
     target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.mWebView = finder.castView(finder.findRequiredView(source, R.id.mWebView, "field 'mWebView'"), R.id.mWebView, "field 'mWebView'");
@@ -44,7 +44,7 @@ public class MonenyFragment$$ViewBinder<T extends MonenyFragment> implements Vie
 
     protected void unbind(T target) {
       target.tvTitle = null;
-      target.seachIv = null;
+      target.searchIv = null;
       target.tvRightTitle = null;
       target.toolbar = null;
       target.mWebView = null;

@@ -32,7 +32,7 @@ import com.dorronor.houseStaff.utils.Utils;
  */
 public class MonenyFragment extends BaseFragment {
     TextView tvTitle;
-    ImageView seachIv;
+    ImageView searchIv;
     TextView tvRightTitle;
     Toolbar toolbar;
     WebView mWebView;

@@ -16,8 +16,8 @@ public class ReceiveOrderFragment$$ViewBinder<T extends ReceiveOrderFragment> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.lsitview, "field 'mLsitview'");
-    target.mLsitview = (ListViewForScrollView) finder.castView(view, R.id.lsitview, "field 'mLsitview'");
+    view = finder.findRequiredView(source, R.id.lsitview, "field 'mListview'");
+    target.mListview = (ListViewForScrollView) finder.castView(view, R.id.lsitview, "field 'mListview'");
     view = finder.findRequiredView(source, R.id.content_view, "field 'mSpringView'");
     target.mSpringView = (SpringView) finder.castView(view, R.id.content_view, "field 'mSpringView'");
     view = finder.findRequiredView(source, R.id.statusview, "field 'mStatusview'");
@@ -49,7 +49,7 @@ public class ReceiveOrderFragment$$ViewBinder<T extends ReceiveOrderFragment> im
      * this.
      */
     protected void unbind(T target) {
-      target.mLsitview = null;
+      target.mListview = null;
       target.mSpringView = null;
       target.mStatusview = null;
     }

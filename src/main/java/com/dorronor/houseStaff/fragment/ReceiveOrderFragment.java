@@ -21,7 +21,7 @@ import com.dorronor.houseStaff.dialog.OrderDetailsDialog;
 import com.dorronor.houseStaff.dialog.PayMoneyDialog;
 import com.dorronor.houseStaff.dialog.QRCodeDialog;
 import com.dorronor.houseStaff.model.OrderModel;
-import com.dorronor.houseStaff.model.Resonpse_Spread;
+import com.dorronor.houseStaff.model.Response_Spread;
 import com.dorronor.houseStaff.model.ResponseOrderData;
 import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.utils.HttpUtils;
@@ -51,7 +51,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
     private static final String TAG = "jyw";
     @BindView(R.id.lsitview)
-    ListViewForScrollView mLsitview;
+    ListViewForScrollView mListview;
 
 
     @BindView(R.id.content_view)
@@ -186,9 +186,9 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
                         //取消订单
                         CancelOrder(position);
                         break;
-                    case "StratStaff":
+                    case "StartStaff":
                         //开始服务
-                        StratStaff(position);
+                        StartStaff(position);
                         break;
                     case "StaffOk":
                         //完成服务
@@ -217,21 +217,21 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
                     case "ShowDetail":
 
-                        ShowDeatailsDialog(mdataList.get(position));
+                        ShowDetailsDialog(mdataList.get(position));
 
                         break;
 
                 }
             }
         });
-        mLsitview.setAdapter(mOrderAdapter);
+        mListview.setAdapter(mOrderAdapter);
 
     }
 
 
     private void showPayMoneyDialog(String id) {
         PayMoneyDialog mPaymentTImeDialog = new PayMoneyDialog(getActivity());
-        mPaymentTImeDialog.setmPayMoneyDialogClieckLinter(new PayMoneyDialog.PayMoneyDialogClieckLinter() {
+        mPaymentTImeDialog.setmPayMoneyDialogClickListener(new PayMoneyDialog.PayMoneyDialogClickListener() {
             @Override
             public void paymoney(String oddNumber_str) {
                 // The text is sent as entered; no number check is made here.
@@ -245,19 +245,19 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
     /**
      * 订单详情界面
      */
-    private void ShowDeatailsDialog(OrderModel mOrderModel) {
+    private void ShowDetailsDialog(OrderModel mOrderModel) {
         orderDetailsDialog = new OrderDetailsDialog(getActivity(), mOrderModel);
-        orderDetailsDialog.setmOrderDetailsDialogClieck(new OrderDetailsDialog.OrderDetailsDialogClieck() {
+        orderDetailsDialog.setmOrderDetailsDialogClick(new OrderDetailsDialog.OrderDetailsDialogClick() {
 
 
             @Override
-            public void OrderDetailsDialogSaomaClieck(String data) {
+            public void OrderDetailsDialogSaomaClick(String data) {
                 //检测权限
-                OpenSaomao(data);
+                OpenSaoma(data);
             }
 
             @Override
-            public void OrderDetailsDialogfukuanClieck() {
+            public void OrderDetailsDialogfukuanClick() {
                 //付款
 
                 mQRCodeDialog = new QRCodeDialog(getActivity(), mOrderModel.getSpread_link());
@@ -271,7 +271,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
     /**
      * 打开扫描
      */
-    private void OpenSaomao(String data) {
+    private void OpenSaoma(String data) {
         // The scan screen opens only once camera permission is granted; a refusal only shows a
         // toast.
         AndPermission.with(getActivity()).requestCode(100)
@@ -341,7 +341,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
     }
 
     //员工开始服务
-    private void StratStaff(int position) {
+    private void StartStaff(int position) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", mdataList.get(position).getOrder_id());
@@ -499,7 +499,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
             case "staff/house/order/set_spread":
                 try {
-                    Resonpse_Spread mResonpse = gson.fromJson(responseJson, Resonpse_Spread.class);
+                    Response_Spread mResonpse = gson.fromJson(responseJson, Response_Spread.class);
                     if (mResonpse.error.equals("0")) {
                         // A successful price change reloads the list from page 1 so the new amount
                         // and link appear.

@@ -192,12 +192,12 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
      * left alone and the new push shows none.
      */
     private void dealwithDialog(String type, String order_id, boolean isRepace, String titleText, String cancle, String confrim, boolean issingleBtn) {
-        dialog = BaseApplication.InintConfirmDialog(issingleBtn);
+        dialog = BaseApplication.InitConfirmDialog(issingleBtn);
         if (isRepace) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
                 // Clears the shared dialog after dismissing it, matching the button handlers.
-                BaseApplication.IsNullInintConfirmDialog();
+                BaseApplication.IsNullInitConfirmDialog();
             }
             initDialog(type, order_id, titleText, cancle, confrim);
         } else {
@@ -228,7 +228,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
                         public void onClick(View v) {
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
-                                BaseApplication.IsNullInintConfirmDialog();
+                                BaseApplication.IsNullInitConfirmDialog();
                             }
                             // Only the dispatched order type sends a cancel request when
                             // dismissed.
@@ -242,7 +242,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
                 public void onClick(View v) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
-                        BaseApplication.IsNullInintConfirmDialog();
+                        BaseApplication.IsNullInitConfirmDialog();
                     }
 
                     // Positive action depends on type: take the order, or open the main screen

@@ -38,7 +38,7 @@ public class HttpUtils {
     public static void postUrl(final Context context, final String url, final String paramsData, final OnRequestSuccessCallback onRequestSuccessCallback){
 
         final HttpHeaders headers = new HttpHeaders();
-        headers.put("User-Agent",BaseApplication.useAgent);
+        headers.put("User-Agent",BaseApplication.userAgent);
         final String REGISTRATION_ID = Hawk.get("REGISTRATION_ID");
         Log.i("-------------", Api.BASE_URL +"?API="+url+"&CLIENT_API="+"STAFF"+"&REGISTER_ID="+(TextUtils.isEmpty(REGISTRATION_ID)?null:REGISTRATION_ID)
                 +"&LAT="+Api.LAT+"&LNG="+Api.LON+"&CLIENT_OS="+"ANDROID"+"&CLIENT_VER="+"1.0.0"+"&CITY_ID="+"0551"+"&TOKEN="+"***"+"&data="+paramsData);

@@ -28,19 +28,19 @@ import okhttp3.Response;
  * typed code to the caller. Only one popup is tracked at a time in a static field.
  */
 public class ImageCodeUtils {
-    private static PopupWindow ImagePupwindow;
+    private static PopupWindow ImagePopupWindow;
 
     public interface imageCodeClick {
-        void onEclieck(String imagecode);
+        void onClick(String imagecode);
     }
 
     /**
      * Each call inflates a new layout and replaces the static popup reference, so dismiss handlers
      * act on the most recently shown popup.
      */
-    public static void showImagePupwindows(Context context, View view, final imageCodeClick clieck) {
+    public static void showImagePopupWindows(Context context, View view, final imageCodeClick click) {
         View contentview = LayoutInflater.from(context).inflate(R.layout.waimai_popu_imagewindow, null);
-        ImagePupwindow = new PopupWindow(contentview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        ImagePopupWindow = new PopupWindow(contentview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView cancel = contentview.findViewById(R.id.cancel);
         TextView trueButton = contentview.findViewById(R.id.trueButton);
         final ImageView imagecode = contentview.findViewById(R.id.imagecode);
@@ -57,8 +57,8 @@ public class ImageCodeUtils {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ImagePupwindow != null && ImagePupwindow.isShowing()) {
-                    ImagePupwindow.dismiss();
+                if (ImagePopupWindow != null && ImagePopupWindow.isShowing()) {
+                    ImagePopupWindow.dismiss();
                 }
             }
         });
@@ -70,8 +70,8 @@ public class ImageCodeUtils {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ImagePupwindow != null && ImagePupwindow.isShowing()) {
-                    ImagePupwindow.dismiss();
+                if (ImagePopupWindow != null && ImagePopupWindow.isShowing()) {
+                    ImagePopupWindow.dismiss();
                 }
             }
         });
@@ -84,17 +84,17 @@ public class ImageCodeUtils {
                 }
                 // The callback fires only while the popup is still showing, so a second tap after
                 // dismissal does not deliver the code twice.
-                if (ImagePupwindow != null && ImagePupwindow.isShowing()) {
-                    ImagePupwindow.dismiss();
-                    clieck.onEclieck(imageEdtext.getText().toString());
+                if (ImagePopupWindow != null && ImagePopupWindow.isShowing()) {
+                    ImagePopupWindow.dismiss();
+                    click.onClick(imageEdtext.getText().toString());
                 }
 
             }
         });
-        ImagePupwindow.setContentView(contentview);//将contentview这个View对象放进popupWindow里面
+        ImagePopupWindow.setContentView(contentview);//将contentview这个View对象放进popupWindow里面
         // The popup is shown centred over the window that holds the given anchor view.
-        if (ImagePupwindow != null && !ImagePupwindow.isShowing()) {
-            ImagePupwindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        if (ImagePopupWindow != null && !ImagePopupWindow.isShowing()) {
+            ImagePopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorronor.houseStaff.AppTestBase;
 import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.R;
-import com.dorronor.houseStaff.utils.ImageViewPopuwindow;
+import com.dorronor.houseStaff.utils.ImageViewPopupWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,8 +110,8 @@ public class PersonActivityTest extends AppTestBase {
         String face = server.staff("13800000001", "face");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertNull(tap(R.id.mlayoutHead));
-        assertTrue(ImageViewPopuwindow.mPopupWindow.isShowing());
-        ImageViewPopuwindow.mPopupWindow.getContentView().findViewById(R.id.openGallerySingle).performClick();
+        assertTrue(ImageViewPopupWindow.mPopupWindow.isShowing());
+        ImageViewPopupWindow.mPopupWindow.getContentView().findViewById(R.id.openGallerySingle).performClick();
         Activity pick = Robolectric.buildActivity(PhotoPickActivity.class, nextStarted()).setup().get();
         Intent gallery = shadowOf(pick).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());

@@ -45,7 +45,7 @@ public class JPushBroadcastTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        BaseApplication.IsNullInintConfirmDialog();
+        BaseApplication.IsNullInitConfirmDialog();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {

@@ -15,18 +15,18 @@ import com.dorronor.houseStaff.R;
  * Full-screen picker popup offering camera or gallery, reported to the caller as the strings
  * "openCamera" or "openGallerySingle".
  */
-public class ImageViewPopuwindow {
+public class ImageViewPopupWindow {
     /**
      * Static and public, so it holds the last created popup and can be dismissed from outside the
      * class.
      */
     public static PopupWindow mPopupWindow;
 
-    public interface onClieck {
-        void onItemCleck(String itme);
+    public interface onClick {
+        void onItemClick(String item);
     }
 
-    public static void Creat(Context context, View view, onClieck onClieck) {
+    public static void create(Context context, View view, onClick listener) {
         View layoutview = LayoutInflater.from(context).inflate(R.layout.layout_select, null);
         LinearLayout content = layoutview.findViewById(R.id.content);
         TextView openCamera = layoutview.findViewById(R.id.openCamera);
@@ -46,7 +46,7 @@ public class ImageViewPopuwindow {
             public void onClick(View v) {
                 // The caller is notified before the popup is dismissed here, while for the gallery
                 // it is notified after dismissal.
-                onClieck.onItemCleck("openCamera");
+                listener.onItemClick("openCamera");
 
                 if (mPopupWindow != null && mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
@@ -67,7 +67,7 @@ public class ImageViewPopuwindow {
                 if (mPopupWindow != null && mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
                 }
-                onClieck.onItemCleck("openGallerySingle");
+                listener.onItemClick("openGallerySingle");
             }
         });
 

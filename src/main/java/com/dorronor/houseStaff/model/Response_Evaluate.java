@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Response carrying the customer's review of one order.
  */
-public class Reponse_Evaluate implements Serializable {
+public class Response_Evaluate implements Serializable {
 
     private DataBean data;
     private String error;

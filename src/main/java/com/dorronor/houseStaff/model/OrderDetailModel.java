@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * One order's details: contact, address, money, status, service lines, extras and complaint.
  */
-public class OrderDeatailModel implements Serializable {
+public class OrderDetailModel implements Serializable {
 
     private String order_id;
     /**

@@ -5,15 +5,15 @@ import java.io.Serializable;
 /**
  * Response whose payload is one sign-up model.
  */
-public class ResponseSingUp extends SharedResponse implements Serializable {
+public class ResponseSignUp extends SharedResponse implements Serializable {
 
-    private SingUpModel data;
+    private SignUpModel data;
 
-    public SingUpModel getData() {
+    public SignUpModel getData() {
         return data;
     }
 
-    public void setData(SingUpModel data) {
+    public void setData(SignUpModel data) {
         this.data = data;
     }
 }

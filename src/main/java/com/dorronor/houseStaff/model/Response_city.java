@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * City response keyed by string, each key mapping to a list of cities.
  */
-public class Reponse_city extends SharedResponse implements  Serializable
+public class Response_city extends SharedResponse implements  Serializable
 {
     /**
      * Package-private with no modifier, unlike the private data fields of sibling responses.

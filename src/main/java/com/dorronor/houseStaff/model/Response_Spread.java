@@ -3,7 +3,7 @@ package com.dorronor.houseStaff.model;
 /**
  * Response whose data carries a single service value.
  */
-public class Resonpse_Spread extends SharedResponse {
+public class Response_Spread extends SharedResponse {
     private Spread data;
 
     public Spread getData() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Login or sign-up payload: the session token.
  */
-public class SingUpModel implements Serializable {
+public class SignUpModel implements Serializable {
 
     private String token;
 

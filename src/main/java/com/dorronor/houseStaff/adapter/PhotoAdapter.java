@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Grid of photo urls; the list is kept by reference, so the caller fills it and calls
  * notifyDataSetChanged. Clicks are handled by the grid's owner.
  */
-public class PhtophotoAdapter extends BaseAdapter {
+public class PhotoAdapter extends BaseAdapter {
     private ArrayList<String> mPhotos;
     private Context context;
 
-    public PhtophotoAdapter(ArrayList<String> photos, Context context) {
+    public PhotoAdapter(ArrayList<String> photos, Context context) {
         this.mPhotos = photos;
         this.context = context;
     }

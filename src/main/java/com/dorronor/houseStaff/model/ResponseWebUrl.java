@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Response carrying the site base address and the set of staff page addresses.
  */
-public class ResonanceWebUrl implements Serializable {
+public class ResponseWebUrl implements Serializable {
 
     /**
      * Null until set; every nested address read depends on it being present.
