@@ -42,10 +42,10 @@ public class ApplyEnterActivity$$ViewBinder<T extends ApplyEnterActivity> implem
         target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.mEdOlderpassWord, "field 'mEdOlderpassWord'");
-    target.mEdOlderpassWord = finder.<ClearEditText>castView(view, R.id.mEdOlderpassWord, "field 'mEdOlderpassWord'");
-    view = finder.findRequiredView(source, R.id.mEdNewpassWord, "field 'mEdNewpassWord'");
-    target.mEdNewpassWord = finder.<ClearEditText>castView(view, R.id.mEdNewpassWord, "field 'mEdNewpassWord'");
+    view = finder.findRequiredView(source, R.id.mEdOlderpassWord, "field 'mEdPassWord'");
+    target.mEdPassWord = finder.<ClearEditText>castView(view, R.id.mEdOlderpassWord, "field 'mEdPassWord'");
+    view = finder.findRequiredView(source, R.id.mEdNewpassWord, "field 'mEdRepassWord'");
+    target.mEdRepassWord = finder.<ClearEditText>castView(view, R.id.mEdNewpassWord, "field 'mEdRepassWord'");
     // The field mTvSelectCityValue is bound to the view R.id.mTvSeclrctCity, and onClick switches
     // on that same id.
     view = finder.findRequiredView(source, R.id.mTvSeclrctCity, "field 'mTvSelectCityValue' and method 'onClick'");
@@ -109,8 +109,8 @@ public class ApplyEnterActivity$$ViewBinder<T extends ApplyEnterActivity> implem
       target.EdVerificationCode = null;
       verificationView.setOnClickListener(null);
       target.mVerification = null;
-      target.mEdOlderpassWord = null;
-      target.mEdNewpassWord = null;
+      target.mEdPassWord = null;
+      target.mEdRepassWord = null;
       selectCityView.setOnClickListener(null);
       target.mTvSelectCityValue = null;
       submitView.setOnClickListener(null);

@@ -41,8 +41,8 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
     ClearEditText mEdPhoneNumber;
     ClearEditText EdVerificationCode;
     TextView mVerification;
-    ClearEditText mEdOlderpassWord;
-    ClearEditText mEdNewpassWord;
+    ClearEditText mEdPassWord;
+    ClearEditText mEdRepassWord;
     TextView mTvSelectCityValue;
     TextView mTvSubmit;
     private String mCityId;
@@ -52,19 +52,19 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
 
     @Override
     protected void initData() {
-        inintActionBar();
-        inintmEdPhoneNumber();
+        initActionBar();
+        initmEdPhoneNumber();
         mEdUserName.addTextChangedListener(this);
         EdVerificationCode.addTextChangedListener(this);
-        mEdOlderpassWord.addTextChangedListener(this);
-        mEdNewpassWord.addTextChangedListener(this);
+        mEdPassWord.addTextChangedListener(this);
+        mEdRepassWord.addTextChangedListener(this);
         // Disabled until the phone watcher sees a valid number; the field starts empty, so no
         // watcher runs before the first edit.
         mVerification.setClickable(false);
 
     }
 
-    private void inintmEdPhoneNumber() {
+    private void initmEdPhoneNumber() {
         mEdPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -90,8 +90,8 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
                 // Same rule as afterTextChanged below; the phone field has its own watcher because
                 // it also drives the SMS button, so both rules must be kept in step.
                 if (TextUtils.isEmpty(mEdUserName.getText()  )|| TextUtils.isEmpty(mEdPhoneNumber.getText())
-                        || TextUtils.isEmpty(mEdOlderpassWord.getText())
-                        || TextUtils.isEmpty(mEdNewpassWord.getText())
+                        || TextUtils.isEmpty(mEdPassWord.getText())
+                        || TextUtils.isEmpty(mEdRepassWord.getText())
                         || TextUtils.isEmpty(mTvSelectCityValue.getText())
                         || TextUtils.isEmpty(EdVerificationCode.getText().toString())) {
                     mTvSubmit.setSelected(false);
@@ -104,7 +104,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
         });
     }
 
-    private void inintActionBar() {
+    private void initActionBar() {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
      * Countdown of the SMS button; onDestroy drops its queued messages, so a countdown in progress
      * stops with the screen.
      */
-    private Handler mHeader = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -134,10 +134,10 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
                 mVerification.setText(msg.what + "s");
                 // The next tick is posted before the request goes out, so the countdown runs even
                 // when requestSmsCode returns early on an empty or invalid number.
-                mHeader.sendEmptyMessageDelayed(msg.what - 1, 1000);
+                mHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
                 requestSmsCode();
             } else if (msg.what > 0 && msg.what < 30) {
-                mHeader.sendEmptyMessageDelayed(msg.what - 1, 1000);
+                mHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
                 mVerification.setText(msg.what + "s");
             } else {
                 mVerification.setText(getString(R.string.获取验证码));
@@ -149,7 +149,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
 
     @Override
     protected void onDestroy() {
-        mHeader.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -162,7 +162,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.verification:
-                mHeader.sendEmptyMessage(30);
+                mHandler.sendEmptyMessage(30);
 
                 break;
             case R.id.mTvSeclrctCity:
@@ -171,7 +171,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
 
                 break;
             case R.id.tv_submit:
-                requestApplEnter();
+                requestApplyEnter();
                 break;
         }
 
@@ -208,7 +208,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
     /**
      * 申请入驻
      */
-    private void requestApplEnter() {
+    private void requestApplyEnter() {
         if (TextUtils.isEmpty(mEdUserName.getText() )) {
             ToastUtil.show(this, getString(R.string.用户名不能为空));
             return;
@@ -225,12 +225,12 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
             ToastUtil.show(this, getString(R.string.验证码不能为空));
             return;
         }
-        if (TextUtils.isEmpty(mEdOlderpassWord.getText()) || TextUtils.isEmpty(mEdNewpassWord.getText())) {
+        if (TextUtils.isEmpty(mEdPassWord.getText()) || TextUtils.isEmpty(mEdRepassWord.getText())) {
             ToastUtil.show(this, getString(R.string.密码不能为空));
             return;
         }
         // The two password fields must be equal; both are sent as passwd and repasswd.
-        if (!mEdOlderpassWord.getText().toString().equals(mEdNewpassWord.getText().toString())) {
+        if (!mEdPassWord.getText().toString().equals(mEdRepassWord.getText().toString())) {
             ToastUtil.show(this, "新密码不一致");
             return;
         }
@@ -250,8 +250,8 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
             object.put("uname",mEdUserName.getText().toString());
             object.put("mobile", mEdPhoneNumber.getText().toString());
             object.put("sms_code", EdVerificationCode.getText().toString());
-            object.put("passwd",mEdOlderpassWord.getText().toString());
-            object.put("repasswd", mEdNewpassWord.getText().toString());
+            object.put("passwd",mEdPassWord.getText().toString());
+            object.put("repasswd", mEdRepassWord.getText().toString());
             // mCityId stays null until a city result arrives with resultCode 1001.
             object.put("city_id", mCityId);
             object.put("register_id", Api.REGISTRATION_ID);
@@ -277,8 +277,8 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
     public void afterTextChanged(Editable editable) {
         if (TextUtils.isEmpty(mEdUserName.getText()   )
                 || TextUtils.isEmpty(mEdPhoneNumber.getText())
-                || TextUtils.isEmpty(mEdOlderpassWord.getText())
-                || TextUtils.isEmpty(mEdNewpassWord.getText())
+                || TextUtils.isEmpty(mEdPassWord.getText())
+                || TextUtils.isEmpty(mEdRepassWord.getText())
                 || TextUtils.isEmpty(mTvSelectCityValue.getText())
                 || TextUtils.isEmpty(EdVerificationCode.getText().toString())) {
             mTvSubmit.setSelected(false);
@@ -299,11 +299,11 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher, OnR
             mTvSelectCityValue.setText(data.getStringExtra("CityNameFromSelectCityActivity"));
 
             // Unlike the text watchers, this check leaves out the verification code, so submit can
-            // be enabled with that field empty; requestApplEnter still rejects it.
+            // be enabled with that field empty; requestApplyEnter still rejects it.
             if (!TextUtils.isEmpty(mEdUserName.getText()  )
                     && !TextUtils.isEmpty(mEdPhoneNumber.getText())
-                    && !TextUtils.isEmpty(mEdOlderpassWord.getText())
-                    && !TextUtils.isEmpty(mEdNewpassWord.getText())
+                    && !TextUtils.isEmpty(mEdPassWord.getText())
+                    && !TextUtils.isEmpty(mEdRepassWord.getText())
                     && !TextUtils.isEmpty(mTvSelectCityValue.getText())) {
                 mTvSubmit.setSelected(true);
                 mTvSubmit.setClickable(true);

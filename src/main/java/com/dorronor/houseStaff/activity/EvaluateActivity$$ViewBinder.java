@@ -30,7 +30,7 @@ public class EvaluateActivity$$ViewBinder<T extends EvaluateActivity>
     target.mIvUserHead = finder.castView(finder.findRequiredView(source, R.id.mIvUserHead, "field 'mIvUserHead'"), R.id.mIvUserHead, "field 'mIvUserHead'");
     target.mTvUserName = finder.castView(finder.findRequiredView(source, R.id.mTvUserName, "field 'mTvUserName'"), R.id.mTvUserName, "field 'mTvUserName'");
     target.mUserScore = finder.castView(finder.findRequiredView(source, R.id.mUserScore, "field 'mUserScore'"), R.id.mUserScore, "field 'mUserScore'");
-    target.mRatingBarScoure = finder.castView(finder.findRequiredView(source, R.id.mRatingBarScoure, "field 'mRatingBarScoure'"), R.id.mRatingBarScoure, "field 'mRatingBarScoure'");
+    target.mRatingBarScore = finder.castView(finder.findRequiredView(source, R.id.mRatingBarScoure, "field 'mRatingBarScore'"), R.id.mRatingBarScoure, "field 'mRatingBarScore'");
     target.mTvTextContent = finder.castView(finder.findRequiredView(source, R.id.mTvTextContent, "field 'mTvTextContent'"), R.id.mTvTextContent, "field 'mTvTextContent'");
     // The unbinder keeps the target so unbind can later null the same fields.
     return unbinder;
@@ -66,7 +66,7 @@ public class EvaluateActivity$$ViewBinder<T extends EvaluateActivity>
       target.mIvUserHead = null;
       target.mTvUserName = null;
       target.mUserScore = null;
-      target.mRatingBarScoure = null;
+      target.mRatingBarScore = null;
       target.mTvTextContent = null;
     }
   }

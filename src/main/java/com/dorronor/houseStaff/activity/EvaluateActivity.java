@@ -32,7 +32,7 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
     CircleImageView mIvUserHead;
     TextView mTvUserName;
     TextView mUserScore;
-    RatingBar mRatingBarScoure;
+    RatingBar mRatingBarScore;
     TextView mTvTextContent;
     private String OrderIdKey = "OrderIdKey";
     private String OrderId;
@@ -57,7 +57,7 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
     }
 
     private void initOtherView() {
-        mRatingBarScoure.setClickable(false);
+        mRatingBarScore.setClickable(false);
     }
 
     private void initIntent() {
@@ -106,13 +106,13 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
         switch (url) {
             case "staff/house/order/seecomment":
                 try {
-                    Response_Evaluate reponse_evaluate = gson.fromJson(response, Response_Evaluate.class);
+                    Response_Evaluate response_evaluate = gson.fromJson(response, Response_Evaluate.class);
                     // An error code of "0" means success; any other code shows the server message
                     // instead.
-                    if (reponse_evaluate.getError().equals("0")) {
-                        bindViewData(reponse_evaluate);
+                    if (response_evaluate.getError().equals("0")) {
+                        bindViewData(response_evaluate);
                     } else {
-                        ToastUtil.show(EvaluateActivity.this, reponse_evaluate.getMessage());
+                        ToastUtil.show(EvaluateActivity.this, response_evaluate.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -125,17 +125,17 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
         }
     }
 
-    private void bindViewData(Response_Evaluate reponse_evaluate) {
-        Utils.loadImageWithyuan(this, mIvUserHead, reponse_evaluate.getData().getUser().getFace());
-        mTvUserName.setText(reponse_evaluate.getData().getUser().getNickname());
+    private void bindViewData(Response_Evaluate response_evaluate) {
+        Utils.loadImageWithyuan(this, mIvUserHead, response_evaluate.getData().getUser().getFace());
+        mTvUserName.setText(response_evaluate.getData().getUser().getNickname());
         // The score arrives as a string; a non-numeric value throws here and ends up in the
         // parse-error toast in onSuccess.
-        mRatingBarScoure.setStar(Float.parseFloat(reponse_evaluate.getData().getScore()));
+        mRatingBarScore.setStar(Float.parseFloat(response_evaluate.getData().getScore()));
 
         // With no text the content view is hidden instead of showing an empty block; it is never
         // made visible again in this class.
-        if (reponse_evaluate.getData().getContent() != null && reponse_evaluate.getData().getContent().length() > 0) {
-            mTvTextContent.setText(reponse_evaluate.getData().getContent());
+        if (response_evaluate.getData().getContent() != null && response_evaluate.getData().getContent().length() > 0) {
+            mTvTextContent.setText(response_evaluate.getData().getContent());
         } else {
             mTvTextContent.setVisibility(View.GONE);
         }

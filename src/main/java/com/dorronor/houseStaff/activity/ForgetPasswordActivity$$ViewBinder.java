@@ -52,7 +52,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
       }
     });
     target.mEdVerificationCode = finder.castView(finder.findRequiredView(source, R.id.EdVerificationCode, "field 'mEdVerificationCode'"), R.id.EdVerificationCode, "field 'mEdVerificationCode'");
-    target.mEdPassWrold = finder.castView(finder.findRequiredView(source, R.id.EdPassWrold, "field 'mEdPassWrold'"), R.id.EdPassWrold, "field 'mEdPassWrold'");
+    target.mEdPassword = finder.castView(finder.findRequiredView(source, R.id.EdPassWrold, "field 'mEdPassword'"), R.id.EdPassWrold, "field 'mEdPassword'");
     target.mContentView = finder.castView(finder.findRequiredView(source, R.id.contentView, "field 'mContentView'"), R.id.contentView, "field 'mContentView'");
     return unbinder;
   }
@@ -95,7 +95,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
       submitView.setOnClickListener(null);
       target.mTvSubmit = null;
       target.mEdVerificationCode = null;
-      target.mEdPassWrold = null;
+      target.mEdPassword = null;
       target.mContentView = null;
     }
   }

@@ -41,7 +41,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
     TextView mVerification;
     TextView mTvSubmit;
     ClearEditText mEdVerificationCode;
-    ClearEditText mEdPassWrold;
+    ClearEditText mEdPassword;
     LinearLayout mContentView;
     public static String typekey = "type";
     public static String mPhoneKey = "Phonekey";
@@ -50,17 +50,17 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
      * again.
      */
     public static String TypeValue;
-    private boolean flag = true;
+    private boolean isCountdownIdle = true;
     private String mCode = "";
     private String img_code = "";
 
     @Override
     protected void initData() {
-        // Must run before inintEvent, since the update flow fills in the phone number and unlocks
+        // Must run before initEvent, since the update flow fills in the phone number and unlocks
         // the code button first.
         initintent();
         initActionbar();
-        inintEvent();
+        initEvent();
     }
 
     private void initintent() {
@@ -87,12 +87,12 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
         }
     }
 
-    private void inintEvent() {
+    private void initEvent() {
         initPhoneEvent();
-        inintLongInput();
+        initLongInput();
     }
 
-    private void inintLongInput() {
+    private void initLongInput() {
         mEdVerificationCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -107,7 +107,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
             public void afterTextChanged(Editable s) {
                 // Submit is enabled only when both code and password are non-empty; the password
                 // watcher below repeats the same check.
-                if (!TextUtils.isEmpty(mEdVerificationCode.getText()) && !TextUtils.isEmpty(mEdPassWrold.getText())) {
+                if (!TextUtils.isEmpty(mEdVerificationCode.getText()) && !TextUtils.isEmpty(mEdPassword.getText())) {
                     mTvSubmit.setSelected(true);
                     mTvSubmit.setClickable(true);
                 } else {
@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
                 }
             }
         });
-        mEdPassWrold.addTextChangedListener(new TextWatcher() {
+        mEdPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,7 +128,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(mEdVerificationCode.getText()) && !TextUtils.isEmpty(mEdPassWrold.getText())) {
+                if (!TextUtils.isEmpty(mEdVerificationCode.getText()) && !TextUtils.isEmpty(mEdPassword.getText())) {
                     mTvSubmit.setSelected(true);
                     mTvSubmit.setClickable(true);
                 } else {
@@ -155,14 +155,14 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
                 // Eleven characters is the minimum before the code button is offered; full
                 // checking happens on send.
                 if (!TextUtils.isEmpty(mEdPhoneNumber.getText()) && mEdPhoneNumber.length() >= 11) {
-                    // While the countdown runs flag is false, so typing cannot re-enable the
+                    // While the countdown runs isCountdownIdle is false, so typing cannot re-enable the
                     // button before the timer ends.
-                    if (flag) {
+                    if (isCountdownIdle) {
                         mVerification.setSelected(true);
                         mVerification.setClickable(true);
                     }
                 } else {
-                    if (flag) {
+                    if (isCountdownIdle) {
                         mVerification.setSelected(false);
                         mVerification.setClickable(false);
                     }
@@ -197,22 +197,22 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
             case R.id.tv_submit:
                 // Reads the static TypeValue set in initintent to choose which endpoint to call.
                 if (TypeValue.equals("UpdatePassword")) {
-                    RequestLogin();
+                    RequestUpdatePassword();
                 } else {
-                    RequestForGetPassWorld();
+                    RequestForgetPassword();
                 }
                 break;
         }
     }
 
-    private void RequestForGetPassWorld() {
+    private void RequestForgetPassword() {
         if (TextUtils.isEmpty(mEdPhoneNumber.getText())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.手机号不能为空));
         } else if (!Utils.isPhoneLegal(mEdPhoneNumber.getText().toString())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.手机号不合法));
         } else if (TextUtils.isEmpty(mEdVerificationCode.getText())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.验证码不能为空));
-        } else if (TextUtils.isEmpty(mEdPassWrold.getText())) {
+        } else if (TextUtils.isEmpty(mEdPassword.getText())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.密码不为空));
         } else {
             try {
@@ -221,7 +221,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
                 jobj.put("sms_code", mEdVerificationCode.getText().toString());
                 // The password is put as an Editable, not a String like the other fields, so its
                 // JSON encoding relies on its toString.
-                jobj.put("passwd", mEdPassWrold.getText());
+                jobj.put("passwd", mEdPassword.getText());
                 HttpUtils.postUrl(this, "staff/house/passport/forget", jobj.toString(), this);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -232,21 +232,21 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
     /**
      * 修改密码接口
      */
-    private void RequestLogin() {
+    private void RequestUpdatePassword() {
         if (TextUtils.isEmpty(mEdPhoneNumber.getText())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.手机号不能为空));
         } else if (!Utils.isPhoneLegal(mEdPhoneNumber.getText().toString())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.手机号不合法));
         } else if (TextUtils.isEmpty(mEdVerificationCode.getText())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.验证码不能为空));
-        } else if (TextUtils.isEmpty(mEdPassWrold.getText())) {
+        } else if (TextUtils.isEmpty(mEdPassword.getText())) {
             ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.密码不为空));
         } else {
             try {
                 JSONObject jobj = new JSONObject();
                 jobj.put("mobile", mEdPhoneNumber.getText().toString());
                 jobj.put("sms_code", mEdVerificationCode.getText().toString());
-                jobj.put("passwd", mEdPassWrold.getText());
+                jobj.put("passwd", mEdPassword.getText());
                 HttpUtils.postUrl(this, "staff/house/account/update_passwd", jobj.toString(), this);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -354,7 +354,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 30) {
-                flag = false;
+                isCountdownIdle = false;
                 mVerification.setSelected(false);
                 mVerification.setClickable(false);
                 mVerification.setText(msg.what + "s");
@@ -366,7 +366,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
                 mMyHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
                 mVerification.setText(msg.what + "s");
             } else {
-                flag = true;
+                isCountdownIdle = true;
                 mVerification.setText(getString(R.string.获取验证码));
                 mVerification.setSelected(true);
                 mVerification.setClickable(true);

@@ -141,7 +141,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                 bg_time_date = long_time / 1000 + "";
             }
 
-            String end_date_date = null;
+            String end_date = null;
             if (!TextUtils.isEmpty(end_time)) {
                 try {
                     time_date = sdf.parse(end_time);
@@ -151,7 +151,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                 Long long_end_time = time_date.getTime();
                 //结束日期加一天，取到当天结束
                 Long long_end_day = long_end_time + 86400000L;
-                end_date_date = long_end_day / 1000 + "";
+                end_date = long_end_day / 1000 + "";
             }
 
             if (!TextUtils.isEmpty(pay_time)) {
@@ -164,7 +164,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
             }
 
             if (!TextUtils.isEmpty(end_time)) {
-                params.put("end_time", end_date_date);
+                params.put("end_time", end_date);
             }
             // The endpoint string doubles as the Tag that onSuccess switches on.
             HttpUtils.postUrl(this, "staff/house/order/index", params.toString(), this);
@@ -240,11 +240,11 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
      * Appends one page. An empty result on a later page adds nothing, and the list keeps its
      * current rows.
      */
-    private void bindViewData(ResponseOrderData responseLoginData) {
+    private void bindViewData(ResponseOrderData responseOrderData) {
         if (page == 1) {
             mdataList.clear();
         }
-        mdataList.addAll(responseLoginData.getData().getItems());
+        mdataList.addAll(responseOrderData.getData().getItems());
         if (mdataList.size() == 0) {
             mStatusview.showEmpty();
         } else {

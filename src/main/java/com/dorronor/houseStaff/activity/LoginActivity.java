@@ -53,11 +53,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher, OnReques
             @Override
             public void onSuccess(String Tag, String result) {
                 Gson gson = new Gson();
-                ResponseProtocolModel resonse = gson.fromJson(result, ResponseProtocolModel.class);
+                ResponseProtocolModel response = gson.fromJson(result, ResponseProtocolModel.class);
                 // The constant goes first, so a null error is treated as failure rather than
                 // throwing.
-                if ("0".equals(resonse.error) ){
-                    ResponseProtocolModel.ProtocolInfo data = resonse.getData();
+                if ("0".equals(response.error) ){
+                    ResponseProtocolModel.ProtocolInfo data = response.getData();
                     Api.privacy_protocol = data.privacy_protocol; //隐私政策
                     Api.privacy_policy = data.privacy_policy; //隐私政策
                     Api.protocol = data.protocol; //用户协议
@@ -191,12 +191,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, OnReques
         switch (Tag) {
             case "staff/house/passport/login":
                 try {
-                    ResponseSignUp responseSingUp = gson.fromJson(result, ResponseSignUp.class);
-                    if (responseSingUp.error.equals("0")) {
+                    ResponseSignUp responseSignUp = gson.fromJson(result, ResponseSignUp.class);
+                    if (responseSignUp.error.equals("0")) {
                         // The token is kept in memory and in Hawk, so initView can restore it on
                         // the next launch.
-                        Api.TOKEN = responseSingUp.getData().getToken();//赋值token
-                        Hawk.put(Api.TokenKey, responseSingUp.getData().getToken());
+                        Api.TOKEN = responseSignUp.getData().getToken();//赋值token
+                        Hawk.put(Api.TokenKey, responseSignUp.getData().getToken());
                         if (Api.TOKEN != null) {
                             // Push is resumed only after a login that returned a token.
                             if (JPushInterface.isPushStopped(getApplicationContext())) {
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, OnReques
                         // does not return here.
                         finish();
                     } else {
-                        ToastUtil.show(this, responseSingUp.message);
+                        ToastUtil.show(this, responseSignUp.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,7 +26,7 @@ public class LookPathActivity$$ViewBinder<T extends LookPathActivity> implements
     target.mTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
     target.mTvRightTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle'"), R.id.tv_right_title, "field 'mTvRightTitle'");
     target.mToolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-    target.mMap = (MapView) finder.castView((View) finder.findRequiredView(source, R.id.map, "field 'mMap'"), R.id.map, "field 'mMap'");
+    target.mMapView = (MapView) finder.castView((View) finder.findRequiredView(source, R.id.map, "field 'mMapView'"), R.id.map, "field 'mMapView'");
     target.mOrderBtnStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnStatus, "field 'mOrderBtnStatus'"), R.id.OrderBtnStatus, "field 'mOrderBtnStatus'");
     return unbinder;
   }
@@ -53,7 +53,7 @@ public class LookPathActivity$$ViewBinder<T extends LookPathActivity> implements
     }
 
     /**
-     * Sets every bound field back to null. After this, any lifecycle method that touches mMap,
+     * Sets every bound field back to null. After this, any lifecycle method that touches mMapView,
      * such as onPause or onDestroy, would throw NullPointerException.
      */
     protected void unbind(T target) {
@@ -61,7 +61,7 @@ public class LookPathActivity$$ViewBinder<T extends LookPathActivity> implements
       target.mTvTitle = null;
       target.mTvRightTitle = null;
       target.mToolbar = null;
-      target.mMap = null;
+      target.mMapView = null;
       target.mOrderBtnStatus = null;
     }
   }

@@ -64,7 +64,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     TextView mTvTitle;
     TextView mTvRightTitle;
     Toolbar mToolbar;
-    MapView mMap;
+    MapView mMapView;
     AMap mAMap;
     TextView mOrderBtnStatus;
     private double startLat;
@@ -87,7 +87,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
      * Intent extra key for the order id. initIntent reads it as a Serializable and casts it to
      * String, so the sender must put a String under this key.
      */
-    private String OrderModelKey = "OrderIdKey";
+    private String OrderIdKey = "OrderIdKey";
     protected String[] needPermissions = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -106,8 +106,8 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     protected void initView() {
         setContentView(R.layout.activity_look_path);
         ButterKnife.bind(this);
-        // 调用mMap.onCreate(savedInstanceState)，实现地图生命周期管理
-        mMap.onCreate(savedInstanceState);
+        // 调用mMapView.onCreate(savedInstanceState)，实现地图生命周期管理
+        mMapView.onCreate(savedInstanceState);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
         super.onDestroy();
         // The MapView must get the destroy call that matches the activity's, or the map keeps its
         // native resources.
-        mMap.onDestroy();
+        mMapView.onDestroy();
         // A client still locating would keep running and holding this activity as its listener.
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
@@ -125,24 +125,24 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     @Override
     protected void onResume() {
         super.onResume();
-        //在activity执行onResume时必须调用mMap.onResume ()，实现地图生命周期管理
+        //在activity执行onResume时必须调用mMapView.onResume ()，实现地图生命周期管理
         if (isToSet) {
             initrequestRuntimePermission();
         }
-        mMap.onResume();
+        mMapView.onResume();
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        mMap.onPause();
+        mMapView.onPause();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMap.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -227,7 +227,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
                 mOrderBtnStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        finshStaff();
+                        finishStaff();
                     }
                 });
                 break;
@@ -243,7 +243,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     }
 
     // 完成服务
-    private void finshStaff() {
+    private void finishStaff() {
         try {
             JSONObject object = new JSONObject();
             object.put("order_id", mOrderDetail.getData().getOrder_id());
@@ -280,10 +280,10 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
      * Toast text for the shared "cancel" endpoint. CancelOrder and RefuseOrder call the same URL,
      * so the success handler can only tell them apart through this field.
      */
-    private String type;
+    private String cancelMessage;
 
     private void CancelOrder() {
-        type = "取消订单成功";
+        cancelMessage = "取消订单成功";
         try {
             JSONObject object = new JSONObject();
             object.put("order_id", mOrderDetail.getData().getOrder_id());
@@ -294,7 +294,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     }
 
     private void RefuseOrder() {
-        type = "拒绝订单成功";
+        cancelMessage = "拒绝订单成功";
         try {
             JSONObject object = new JSONObject();
             object.put("order_id", mOrderDetail.getData().getOrder_id());
@@ -329,7 +329,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     private void initIntent() {
         Intent intent = getIntent();
         if (intent != null) {
-            mOrderId = (String) intent.getSerializableExtra(OrderModelKey);
+            mOrderId = (String) intent.getSerializableExtra(OrderIdKey);
         }
     }
 
@@ -343,7 +343,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
             }
         });
         if (mAMap == null) {
-            mAMap = mMap.getMap();
+            mAMap = mMapView.getMap();
         }
         mAMap.moveCamera(CameraUpdateFactory.zoomTo(16));
         mRouteSearch = new RouteSearch(this);
@@ -611,7 +611,7 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
                 try {
                     SharedResponse response = gson.fromJson(result, SharedResponse.class);
                     if (response.error.equals("0")) {
-                        OrdinaryOrderDialog dialog = new OrdinaryOrderDialog(this, type);
+                        OrdinaryOrderDialog dialog = new OrdinaryOrderDialog(this, cancelMessage);
                         dialog.setCancelable(false);
                         dialog.setmOnPostClick(new OrdinaryOrderDialog.onPostClick() {
                             @Override

@@ -24,20 +24,20 @@ public class MonenyWithdrawalsActivity$$ViewBinder<T extends MonenyWithdrawalsAc
     target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = finder.findRequiredView(source, R.id.mTvBackName, "field 'mTvBackName'");
-    target.mTvBackName = finder.castView(view, R.id.mTvBackName, "field 'mTvBackName'");
+    view = finder.findRequiredView(source, R.id.mTvBackName, "field 'mTvBankName'");
+    target.mTvBankName = finder.castView(view, R.id.mTvBackName, "field 'mTvBankName'");
     view = finder.findRequiredView(source, R.id.mLayoutBankAdd, "field 'mLayoutBankAdd'");
     target.mLayoutBankAdd = finder.castView(view, R.id.mLayoutBankAdd, "field 'mLayoutBankAdd'");
     view = finder.findRequiredView(source, R.id.mTvBankNumber, "field 'mTvBankNumber'");
     target.mTvBankNumber = finder.castView(view, R.id.mTvBankNumber, "field 'mTvBankNumber'");
-    view = finder.findRequiredView(source, R.id.mTvBackAccount, "field 'mTvBackAccount'");
-    target.mTvBackAccount = finder.castView(view, R.id.mTvBackAccount, "field 'mTvBackAccount'");
-    view = finder.findRequiredView(source, R.id.mEdBackMoneny, "field 'mEdBackMoneny'");
-    target.mEdBackMoneny = finder.castView(view, R.id.mEdBackMoneny, "field 'mEdBackMoneny'");
+    view = finder.findRequiredView(source, R.id.mTvBackAccount, "field 'mTvBankAccount'");
+    target.mTvBankAccount = finder.castView(view, R.id.mTvBackAccount, "field 'mTvBankAccount'");
+    view = finder.findRequiredView(source, R.id.mEdBackMoneny, "field 'mEdBankMoney'");
+    target.mEdBankMoney = finder.castView(view, R.id.mEdBackMoneny, "field 'mEdBankMoney'");
     // A missing view throws here instead of leaving a null field, and the message names both the
     // field and the onClick method that need it.
-    view = finder.findRequiredView(source, R.id.MTvSubmit, "field 'MTvSubmit' and method 'onClick'");
-    target.MTvSubmit = finder.castView(view, R.id.MTvSubmit, "field 'MTvSubmit'");
+    view = finder.findRequiredView(source, R.id.MTvSubmit, "field 'mTvSubmit' and method 'onClick'");
+    target.mTvSubmit = finder.castView(view, R.id.MTvSubmit, "field 'mTvSubmit'");
     // The submit view is kept on the unbinder so its click listener can be removed on unbind,
     // after the field itself is cleared.
     unbinder.mTvSubmitView = view;
@@ -78,14 +78,14 @@ public class MonenyWithdrawalsActivity$$ViewBinder<T extends MonenyWithdrawalsAc
     protected void unbind(T target) {
       target.mTvTitle = null;
       target.mToolbar = null;
-      target.mTvBackName = null;
+      target.mTvBankName = null;
       target.mLayoutBankAdd = null;
       target.mTvBankNumber = null;
-      target.mTvBackAccount = null;
-      target.mEdBackMoneny = null;
+      target.mTvBankAccount = null;
+      target.mEdBankMoney = null;
       // The listener holds the activity through target, so it is cleared to break that reference.
       mTvSubmitView.setOnClickListener(null);
-      target.MTvSubmit = null;
+      target.mTvSubmit = null;
     }
   }
 }

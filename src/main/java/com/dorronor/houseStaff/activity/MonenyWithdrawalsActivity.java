@@ -15,12 +15,12 @@ public class MonenyWithdrawalsActivity extends BaseActivity {
 
     TextView mTvTitle;
     Toolbar mToolbar;
-    TextView mTvBackName;
+    TextView mTvBankName;
     LinearLayout mLayoutBankAdd;
     TextView mTvBankNumber;
-    TextView mTvBackAccount;
-    EditText mEdBackMoneny;
-    TextView MTvSubmit;
+    TextView mTvBankAccount;
+    EditText mEdBankMoney;
+    TextView mTvSubmit;
 
 
     @Override
@@ -53,7 +53,7 @@ public class MonenyWithdrawalsActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            // The case is empty, so a tap on MTvSubmit currently does nothing beyond reaching this
+            // The case is empty, so a tap on mTvSubmit currently does nothing beyond reaching this
             // switch.
             case R.id.MTvSubmit:
                 break;

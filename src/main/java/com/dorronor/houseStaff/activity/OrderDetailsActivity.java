@@ -54,7 +54,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @BindView(R.id.mTvhousename)
     TextView mTvhousename;
     @BindView(R.id.mTvOrderStatuName)
-    TextView mTvOrderStatuName;
+    TextView mTvOrderStatusName;
     @BindView(R.id.mTvstaffTime)
     TextView mTvstaffTime;
     @BindView(R.id.mTvAddres)
@@ -62,17 +62,17 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @BindView(R.id.mTvinfo)
     TextView mTvinfo;
     @BindView(R.id.mTvmoneny)
-    TextView mTvmoneny;
+    TextView mTvmoney;
     @BindView(R.id.mTvHongbaoMoney)
     TextView mTvHongbaoMoney;
     @BindView(R.id.mTvGetMoneny)
-    TextView mTvGetMoneny;
+    TextView mTvGetMoney;
     @BindView(R.id.mTvOrderNubmer)
-    TextView mTvOrderNubmer;
+    TextView mTvOrderNumber;
     @BindView(R.id.mTvpayWay)
     TextView mTvpayWay;
     @BindView(R.id.mTvOrderOnlieTime)
-    TextView mTvOrderOnlieTime;
+    TextView mTvOrderOnlineTime;
     @BindView(R.id.OrderBtnOnce)
     TextView OrderBtnOne;
     @BindView(R.id.OrderBtnTwo)
@@ -82,7 +82,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @BindView(R.id.mSpringView)
     SpringView mSpringView;
     @BindView(R.id.TvStaffAndPhone)
-    TextView TvStaffAndPhone;
+    TextView TvContactAndPhone;
 
     @BindView(R.id.mIvPhoneCall)
     ImageView mIvPhoneCall;
@@ -90,19 +90,19 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @BindView(R.id.ServiceLayout)
     LinearLayout mServiceLayout;
     @BindView(R.id.mLayoutAddSetvice)
-    LinearLayout mLayoutAddSetvice;
+    LinearLayout mLayoutAddService;
 
     @BindView(R.id.MtvmsgTv)
-    TextView MtvmsgTv;
+    TextView mTvMsg;
     @BindView(R.id.mLineaBottomlayout)
-    LinearLayout mLineayLayoutOrderStatus;
+    LinearLayout mLinearLayoutOrderStatus;
 
     @BindView(R.id.mLayoutImageOrderStatus)
     LinearLayout mLayoutImageOrderStatus;
     @BindView(R.id.mLayoutOrderStatusAndCataName)
     LinearLayout mLayoutOrderStatusAndCataName;
     @BindView(R.id.mlineayoutPhoneAndUsername)
-    LinearLayout mlineayoutPhoneAndUsername;
+    LinearLayout mlinearlayoutPhoneAndUsername;
     @BindView(R.id.mLayoutComplaintContent)
     LinearLayout mLayoutComplaintContent;//投诉的内容布局
 
@@ -110,7 +110,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     TextView mTvComplaintContent;//投诉的内容
 
     @BindView(R.id.mPhotoGriview)
-    GridViewForScrollView mPhotoGriview;//投诉时发布的图片
+    GridViewForScrollView mPhotoGridview;//投诉时发布的图片
     @BindView(R.id.mTvComplaintTime)
     TextView mTvComplaintTime;//投诉时发布的时间
 
@@ -119,15 +119,15 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @BindView(R.id.mAllAddserviceView)
     View mAllAddserviceView;
 
-    private PhotoAdapter mPhtophotoAdapter;
-    private ArrayList<String> mphotosDatalis = new ArrayList<>();
+    private PhotoAdapter mPhotoAdapter;
+    private ArrayList<String> mphotosDatalist = new ArrayList<>();
     ResponseDetailModel mOrderDetail;
     String OrderKey = "OrderKey";
     private String Statuskey = "Status";
     String OrderId;
     private OrderDetailsDialog orderDetailsDialog;
     private QRCodeDialog mQRCodeDialog;
-    private String type;
+    private String cancelMessage;
 
     /**
      * Order matters: the action bar and refresh view are set up before the order id is read, and
@@ -137,7 +137,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     protected void initData() {
         initActionBar();
         InitSpringView();
-        inintTent();
+        initIntent();
         requestData();
     }
 
@@ -145,7 +145,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * Reads the order id passed under the extra name held in OrderKey; without an intent the id
      * stays null and is still posted.
      */
-    private void inintTent() {
+    private void initIntent() {
         Intent mIntent = getIntent();
         if (mIntent != null) {
             OrderId = mIntent.getStringExtra(OrderKey);
@@ -167,12 +167,12 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     }
 
     /**
-     * Also wires the complaint photo grid to mphotosDatalis; the adapter holds that same list, so
+     * Also wires the complaint photo grid to mphotosDatalist; the adapter holds that same list, so
      * later clear and addAll calls followed by notifyDataSetChanged update the grid.
      */
     private void InitSpringView() {
-        mPhtophotoAdapter = new PhotoAdapter(mphotosDatalis, this);
-        mPhotoGriview.setAdapter(mPhtophotoAdapter);
+        mPhotoAdapter = new PhotoAdapter(mphotosDatalist, this);
+        mPhotoGridview.setAdapter(mPhotoAdapter);
         // Only the top edge can be pulled, and pulling reloads the details; loading more is left
         // empty because the page holds a single order.
         mSpringView.setGive(SpringView.Give.TOP);
@@ -190,14 +190,14 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         mSpringView.setHeader(new DefaultHeader(this));
         mSpringView.setType(SpringView.Type.FOLLOW);
 
-        mPhotoGriview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mPhotoGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(OrderDetailsActivity.this, ShowPictureActivity.class);
                 // The clicked id is sent as a string, not an int, together with the whole photo
                 // list so the viewer can open at that picture.
                 intent.putExtra("position", "" + id);
-                intent.putStringArrayListExtra("photos", mphotosDatalis);
+                intent.putStringArrayListExtra("photos", mphotosDatalist);
                 startActivity(intent);
             }
         });
@@ -351,10 +351,10 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 try {
                     SharedResponse mSharedResponsecancel = mGson.fromJson(json, SharedResponse.class);
                     if (mSharedResponsecancel.error.equals("0")) {
-                        // The dialog text comes from the type field, which RefuseOrder and
+                        // The dialog text comes from the cancelMessage field, which RefuseOrder and
                         // CancelOrder set just before posting to the same cancel path, so the
                         // message matches whichever button started the request.
-                        OrdinaryOrderDialog ordinaryOrderDialogCancel = new OrdinaryOrderDialog(this, type);
+                        OrdinaryOrderDialog ordinaryOrderDialogCancel = new OrdinaryOrderDialog(this, cancelMessage);
                         ordinaryOrderDialogCancel.setCancelable(false);
                         ordinaryOrderDialogCancel.setmOnPostClick(new OrdinaryOrderDialog.onPostClick() {
                             @Override
@@ -415,8 +415,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 break;
             case 5:
                 try {
-                    Response_Spread mResonpse_spread = mGson.fromJson(json, Response_Spread.class);
-                    if (mResonpse_spread.error.equals("0")) {
+                    Response_Spread mResponse_spread = mGson.fromJson(json, Response_Spread.class);
+                    if (mResponse_spread.error.equals("0")) {
                         // On success the details are requested again, and the returned price
                         // difference is also written into the current model so the dialog opened
                         // next shows it without waiting for that reply.
@@ -424,10 +424,10 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                         // This step relies on mOrderDetail already holding a parsed detail, which
                         // is true because the price difference dialog is only reachable from
                         // buttons bound in BindViewData.
-                        mOrderDetail.getData().setService_cj(mResonpse_spread.getData().getService_cj());
+                        mOrderDetail.getData().setService_cj(mResponse_spread.getData().getService_cj());
                         ShowDetailsDialog(mOrderDetail);
                     } else {
-                        ToastUtil.show(this, mResonpse_spread.message);
+                        ToastUtil.show(this, mResponse_spread.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -461,26 +461,26 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         mTvhousename.setText("[" + mOrderDetail.getData().getType_label() + "]" + mOrderDetail.getData().getCate_title());
         // When is_paidan is "1" the contact row is hidden; any other value shows it.
         if (mOrderDetail.getData().getIs_paidan().equals("1")) {
-            mlineayoutPhoneAndUsername.setVisibility(View.GONE);
+            mlinearlayoutPhoneAndUsername.setVisibility(View.GONE);
         } else {
-            mlineayoutPhoneAndUsername.setVisibility(View.VISIBLE);
+            mlinearlayoutPhoneAndUsername.setVisibility(View.VISIBLE);
         }
         mTvstaffTime.setText(mOrderDetail.getData().getService_time());
         // The address line is addr plus house followed by the room suffix, e.g. addr "Block A "
         // and house "302" gives "Block A 302室".
         mTvAddress.setText(mOrderDetail.getData().getAddr() + mOrderDetail.getData().getHouse() + "室");
-        TvStaffAndPhone.setText(mOrderDetail.getData().getContact() + "   " + mOrderDetail.getData().getMobile());
+        TvContactAndPhone.setText(mOrderDetail.getData().getContact() + "   " + mOrderDetail.getData().getMobile());
         mTvinfo.setText(mOrderDetail.getData().getIntro());
-        mTvmoneny.setText("￥" + mOrderDetail.getData().getTotal_price());
+        mTvmoney.setText("￥" + mOrderDetail.getData().getTotal_price());
         mTvHongbaoMoney.setText("￥" + mOrderDetail.getData().getHongbao());
         // The amount received shows the same total_price as the order amount; the hongbao value is
         // shown separately and not subtracted.
-        mTvGetMoneny.setText("￥" + mOrderDetail.getData().getTotal_price());
-        mTvOrderNubmer.setText(mOrderDetail.getData().getOrder_id());
+        mTvGetMoney.setText("￥" + mOrderDetail.getData().getTotal_price());
+        mTvOrderNumber.setText(mOrderDetail.getData().getOrder_id());
         mTvpayWay.setText(mOrderDetail.getData().getPayment());
-        mTvOrderOnlieTime.setText(Utils.convertDate(mOrderDetail.getData().getPay_time(), null));
-        MtvmsgTv.setText(getString(R.string.提示) + mOrderDetail.getData().getType_msg());
-        mTvOrderStatuName.setText(mOrderDetail.getData().getOrder_status_label());
+        mTvOrderOnlineTime.setText(Utils.convertDate(mOrderDetail.getData().getPay_time(), null));
+        mTvMsg.setText(getString(R.string.提示) + mOrderDetail.getData().getType_msg());
+        mTvOrderStatusName.setText(mOrderDetail.getData().getOrder_status_label());
         BinderViewService();
         BinderViewaddserv();
         initOrderStatus();
@@ -495,7 +495,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         mLayoutImageOrderStatus.removeAllViews();
         if (mOrderDetail.getData().getComplaint_status().equals("1")) {
             mLayoutOrderStatusAndCataName.setBackgroundColor(ContextCompat.getColor(this, R.color.gray2));
-            mLayoutImageOrderStatus.addView(SetImageStaus(false, R.mipmap.icon_tousu, getString(R.string.订单被客户投诉)));
+            mLayoutImageOrderStatus.addView(SetImageStatus(false, R.mipmap.icon_tousu, getString(R.string.订单被客户投诉)));
             // The complaint text block is shown only when the content is non-empty; the time is
             // shown whenever the order is under complaint.
             if (!TextUtils.isEmpty(mOrderDetail.getData().getComplaint().getContent()) && mOrderDetail.getData().getComplaint().getContent().length() > 0) {
@@ -508,11 +508,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
             mTvComplaintTime.setText(mOrderDetail.getData().getComplaint().getDateline());
             // The photo list is cleared before adding, so a refresh with fewer or no photos does
             // not keep old ones.
-            mphotosDatalis.clear();
+            mphotosDatalist.clear();
             if (mOrderDetail.getData().getComplaint().getPhotos() != null && mOrderDetail.getData().getComplaint().getPhotos().size() > 0) {
-                mphotosDatalis.addAll(mOrderDetail.getData().getComplaint().getPhotos());
+                mphotosDatalist.addAll(mOrderDetail.getData().getComplaint().getPhotos());
             }
-            mPhtophotoAdapter.notifyDataSetChanged();
+            mPhotoAdapter.notifyDataSetChanged();
         } else {
             mLayoutOrderStatusAndCataName.setBackgroundColor(ContextCompat.getColor(this, R.color.blue));
             // Each step view is added left to right; the first step passes false so it has no
@@ -520,28 +520,28 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
             switch (mOrderDetail.getData().getOrder_status()) {
                 case "-1":
                     //已取消
-                    View ImageStatus0 = SetImageStaus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单));
+                    View ImageStatus0 = SetImageStatus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单));
                     mLayoutImageOrderStatus.addView(ImageStatus0);
 
-                    View ImageStatus1 = SetImageStaus(true, R.mipmap.order_des_icon_finish, getString(R.string.取消));
+                    View ImageStatus1 = SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.取消));
                     mLayoutImageOrderStatus.addView(ImageStatus1);
                     break;
                 case "0":
                     //待接单
-                    View ImageStatus00 = SetImageStaus(false, R.mipmap.order_des_icon_default, getString(R.string.接单));
+                    View ImageStatus00 = SetImageStatus(false, R.mipmap.order_des_icon_default, getString(R.string.接单));
                     mLayoutImageOrderStatus.addView(ImageStatus00);
 
-                    View ImageStatus01 = SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.开始));
+                    View ImageStatus01 = SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.开始));
                     mLayoutImageOrderStatus.addView(ImageStatus01);
 
-                    View ImageStatus10 = SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.完成));
+                    View ImageStatus10 = SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.完成));
                     mLayoutImageOrderStatus.addView(ImageStatus10);
                     break;
                 case "1":
                     //已接单
-                    mLayoutImageOrderStatus.addView(SetImageStaus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单)));
-                    mLayoutImageOrderStatus.addView(SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.开始)));
-                    mLayoutImageOrderStatus.addView(SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.完成)));
+                    mLayoutImageOrderStatus.addView(SetImageStatus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单)));
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.开始)));
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.完成)));
                     break;
                 // Statuses 3, 4 and 6 fall through to the same display: accepted and started are
                 // marked done, finished is not.
@@ -551,19 +551,19 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                     //待确认
                 case "6":
                     //待付款
-                    mLayoutImageOrderStatus.addView(SetImageStaus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单)));
-                    mLayoutImageOrderStatus.addView(SetImageStaus(true, R.mipmap.order_des_icon_finish, getString(R.string.开始)));
-                    mLayoutImageOrderStatus.addView(SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.完成)));
+                    mLayoutImageOrderStatus.addView(SetImageStatus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单)));
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.开始)));
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.完成)));
                     break;
                 case "8":
                     //已完成
-                    View ImageStatus11 = SetImageStaus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单));
+                    View ImageStatus11 = SetImageStatus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单));
                     mLayoutImageOrderStatus.addView(ImageStatus11);
 
-                    View ImageStatus00s = SetImageStaus(true, R.mipmap.order_des_icon_finish, getString(R.string.开始));
+                    View ImageStatus00s = SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.开始));
                     mLayoutImageOrderStatus.addView(ImageStatus00s);
 
-                    View ImageStatus000 = SetImageStaus(true, R.mipmap.order_des_icon_finish, getString(R.string.完成));
+                    View ImageStatus000 = SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.完成));
                     mLayoutImageOrderStatus.addView(ImageStatus000);
                     break;
 
@@ -575,15 +575,15 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * Inflates one progress step; isShowlineImage controls the line drawn before the icon, so it
      * is false only for the first step in a row.
      */
-    public View SetImageStaus(boolean isShowlineImage, int ImagePath, String ImageStatusStr) {
+    public View SetImageStatus(boolean isShowlineImage, int ImagePath, String ImageStatusStr) {
         View view = LayoutInflater.from(this).inflate(R.layout.llayout_order_statu, null);
-        LinearLayout mlineaylayoutImage = (LinearLayout) view.findViewById(R.id.mLinelayoutImageLine);
+        LinearLayout mlinearlayoutImage = (LinearLayout) view.findViewById(R.id.mLinelayoutImageLine);
         ImageView mImage = (ImageView) view.findViewById(R.id.ImageStatus);
         TextView mTvTestStatus = (TextView) view.findViewById(R.id.mTvTestStatus);
         if (isShowlineImage) {
-            mlineaylayoutImage.setVisibility(View.VISIBLE);
+            mlinearlayoutImage.setVisibility(View.VISIBLE);
         } else {
-            mlineaylayoutImage.setVisibility(View.GONE);
+            mlinearlayoutImage.setVisibility(View.GONE);
         }
         mImage.setImageResource(ImagePath);
         mTvTestStatus.setText(ImageStatusStr);
@@ -599,19 +599,19 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         switch (mOrderDetail.getData().getOrder_status()) {
             case "-1":
                 //已取消
-                mLineayLayoutOrderStatus.setVisibility(View.GONE);
+                mLinearLayoutOrderStatus.setVisibility(View.GONE);
                 // A cancelled order hides the whole button bar and replaces the status label set
                 // earlier in BindViewData.
-                mTvOrderStatuName.setText(R.string.已取消);
+                mTvOrderStatusName.setText(R.string.已取消);
                 break;
             case "0":
                 //待接单
-                mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
+                mLinearLayoutOrderStatus.setVisibility(View.VISIBLE);
                 // A dispatched order, is_paidan "1", can be refused; a grabbed order hides the
                 // refuse button.
                 if (mOrderDetail.getData().getIs_paidan().equals("1")) {//是派单就可拒绝接单
                     OrderBtnOne.setVisibility(View.VISIBLE);
-                    SetbagWithWthite(OrderBtnOne, getString(R.string.拒绝接单));
+                    SetbagWithWhite(OrderBtnOne, getString(R.string.拒绝接单));
                     OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -621,7 +621,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 } else {//是抢单就不可拒绝接单
                     OrderBtnOne.setVisibility(View.GONE);
                 }
-                SetbagWithWthite(OrderBtnTwo, getString(R.string.查看路线));
+                SetbagWithWhite(OrderBtnTwo, getString(R.string.查看路线));
                 OrderBtnTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -641,15 +641,15 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 break;
             case "1":
                 //已接单
-                mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
-                SetbagWithWthite(OrderBtnOne, getString(R.string.取消订单));
+                mLinearLayoutOrderStatus.setVisibility(View.VISIBLE);
+                SetbagWithWhite(OrderBtnOne, getString(R.string.取消订单));
                 OrderBtnOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CancelOrder();
                     }
                 });
-                SetbagWithWthite(OrderBtnTwo, getString(R.string.查看路线));
+                SetbagWithWhite(OrderBtnTwo, getString(R.string.查看路线));
                 OrderBtnTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -667,7 +667,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 break;
             case "3":
                 //开始
-                mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
+                mLinearLayoutOrderStatus.setVisibility(View.VISIBLE);
                 OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.VISIBLE);
                 SetBagWithYellow(OrderBtnTwo, getString(R.string.待补差价));
@@ -687,7 +687,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
 
                 break;
             case "4": //待确认完成
-                mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
+                mLinearLayoutOrderStatus.setVisibility(View.VISIBLE);
                 OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.GONE);
                 SetbagWithGray(btnThree, getString(R.string.等待确认));
@@ -695,7 +695,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 btnThree.setOnClickListener(null);
                 break;
             case "5"://待补差价（完成）
-                mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
+                mLinearLayoutOrderStatus.setVisibility(View.VISIBLE);
                 OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.GONE);
                 SetBagWithYellow(btnThree, getString(R.string.待补差价));
@@ -707,7 +707,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 });
                 break;
             case "6": // 待付款
-                mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
+                mLinearLayoutOrderStatus.setVisibility(View.VISIBLE);
                 OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.GONE);
                 SetBagWithYellow(btnThree, getString(R.string.待补差价));
@@ -721,7 +721,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 });
                 break;
             case "8": //已完成
-                mLineayLayoutOrderStatus.setVisibility(View.VISIBLE);
+                mLinearLayoutOrderStatus.setVisibility(View.VISIBLE);
                 OrderBtnOne.setVisibility(View.GONE);
                 OrderBtnTwo.setVisibility(View.GONE);
                 // comment_status "0" means no review yet; any other value opens the existing
@@ -737,7 +737,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                     });
                 } else {
                     //查看评价
-                    SetbagWithWthite(btnThree, getString(R.string.查看评价));
+                    SetbagWithWhite(btnThree, getString(R.string.查看评价));
                     btnThree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -786,9 +786,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, List<String> grantPermissions) {
-                        Intent mintent2 = new Intent(OrderDetailsActivity.this, ServiceCaptureActivity.class);
-                        mintent2.putExtra("orderId", id);
-                        startActivity(mintent2);
+                        Intent mintent = new Intent(OrderDetailsActivity.this, ServiceCaptureActivity.class);
+                        mintent.putExtra("orderId", id);
+                        startActivity(mintent);
                     }
 
                     @Override
@@ -820,11 +820,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * Posts the amount entered by the staff as the price difference; the reply is handled in
      * onSuccess under index 5.
      */
-    private void requestspread(String mypimoney) {
+    private void requestspread(String money) {
         try {
             JSONObject mjsonObject = new JSONObject();
             mjsonObject.put("order_id", mOrderDetail.getData().getOrder_id());
-            mjsonObject.put("spread", mypimoney);
+            mjsonObject.put("spread", money);
             HttpUtils.postUrl(this, "staff/house/order/set_spread", mjsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -843,9 +843,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
 
     private void ConfirmCompleted() {
         try {
-            JSONObject mjsonObject1 = new JSONObject();
-            mjsonObject1.put("order_id", mOrderDetail.getData().getOrder_id());
-            HttpUtils.postUrl(this, "staff/house/order/finished", mjsonObject1.toString(), this);
+            JSONObject mjsonObjectFinish = new JSONObject();
+            mjsonObjectFinish.put("order_id", mOrderDetail.getData().getOrder_id());
+            HttpUtils.postUrl(this, "staff/house/order/finished", mjsonObjectFinish.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -853,9 +853,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
 
     private void StartStaff() {
         try {
-            JSONObject mjsonObjectqiang = new JSONObject();
-            mjsonObjectqiang.put("order_id", mOrderDetail.getData().getOrder_id());
-            HttpUtils.postUrl(this, "staff/house/order/startwork", mjsonObjectqiang.toString(), this);
+            JSONObject mjsonObject = new JSONObject();
+            mjsonObject.put("order_id", mOrderDetail.getData().getOrder_id());
+            HttpUtils.postUrl(this, "staff/house/order/startwork", mjsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -863,15 +863,15 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     }
 
     /**
-     * The cancel path is shared with CancelOrder; only the type text differs, and it must be set
+     * The cancel path is shared with CancelOrder; only the cancelMessage text differs, and it must be set
      * before posting so onSuccess shows the right message.
      */
     private void RefuseOrder() {
-        type = "拒绝订单成功";
+        cancelMessage = "拒绝订单成功";
         try {
-            JSONObject mjsonObjectqiang = new JSONObject();
-            mjsonObjectqiang.put("order_id", mOrderDetail.getData().getOrder_id());
-            HttpUtils.postUrl(this, "staff/house/order/cancel", mjsonObjectqiang.toString(), this);
+            JSONObject mjsonObject = new JSONObject();
+            mjsonObject.put("order_id", mOrderDetail.getData().getOrder_id());
+            HttpUtils.postUrl(this, "staff/house/order/cancel", mjsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -893,13 +893,13 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     }
 
     private void LookPath() {
-        Intent path = new Intent(this, LookPathActivity.class);
-        path.putExtra("OrderIdKey", mOrderDetail.getData().getOrder_id());
-        startActivity(path);
+        Intent intent = new Intent(this, LookPathActivity.class);
+        intent.putExtra("OrderIdKey", mOrderDetail.getData().getOrder_id());
+        startActivity(intent);
     }
 
     private void CancelOrder() {
-        type = "取消订单成功";
+        cancelMessage = "取消订单成功";
         try {
             JSONObject mjsonObjectCancel = new JSONObject();
             mjsonObjectCancel.put("order_id", mOrderDetail.getData().getOrder_id());
@@ -912,7 +912,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     /**
      * Styles a secondary button and makes it visible, since an earlier status may have hidden it.
      */
-    private void SetbagWithWthite(TextView view, String str) {
+    private void SetbagWithWhite(TextView view, String str) {
         view.setVisibility(View.VISIBLE);
         view.setTextColor(ContextCompat.getColor(this, R.color.text_second));
         view.setText(str);
@@ -926,10 +926,10 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         view.setBackground(getResources().getDrawable(R.drawable.bag_grayshap1));
     }
 
-    public void SetBagWithYellow(TextView view, String ImageStr) {
+    public void SetBagWithYellow(TextView view, String str) {
         view.setVisibility(View.VISIBLE);
         view.setTextColor(ContextCompat.getColor(this, R.color.white));
-        view.setText(ImageStr);
+        view.setText(str);
         view.setBackground(getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame1));
     }
 
@@ -938,12 +938,12 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      * section and its divider are hidden.
      */
     private void BinderViewaddserv() {
-        mLayoutAddSetvice.removeAllViews();
+        mLayoutAddService.removeAllViews();
         if (mOrderDetail.getData().getAddserv() != null && mOrderDetail.getData().getAddserv().size() > 0) {
             mlayoutAllAddservice.setVisibility(View.VISIBLE);
             mAllAddserviceView.setVisibility(View.VISIBLE);
             for (int i = 0; i < mOrderDetail.getData().getAddserv().size(); i++) {
-                View view = LayoutInflater.from(this).inflate(R.layout.order_layout_item, mLayoutAddSetvice, false);
+                View view = LayoutInflater.from(this).inflate(R.layout.order_layout_item, mLayoutAddService, false);
                 TextView mTvNoteName = (TextView) view.findViewById(R.id.mTvNoteName);
                 TextView mTvNoteCount = (TextView) view.findViewById(R.id.mTvNoteCount);
                 TextView mTvnoteMoney = (TextView) view.findViewById(R.id.mTvnoteMoney);
@@ -952,7 +952,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 // "￥30".
                 mTvNoteCount.setText("X" + mOrderDetail.getData().getAddserv().get(i).getAddserv_num());
                 mTvnoteMoney.setText("￥" + mOrderDetail.getData().getAddserv().get(i).getAddserv_price());
-                mLayoutAddSetvice.addView(view);
+                mLayoutAddService.addView(view);
             }
         } else {
             mlayoutAllAddservice.setVisibility(View.GONE);

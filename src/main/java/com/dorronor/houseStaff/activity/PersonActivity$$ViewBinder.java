@@ -70,8 +70,8 @@ public class PersonActivity$$ViewBinder<T extends PersonActivity> implements Vie
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.mTvSexseleect, "field 'mTvSexseleect'");
-    target.mTvSexseleect = finder.castView(view, R.id.mTvSexseleect, "field 'mTvSexseleect'");
+    view = finder.findRequiredView(source, R.id.mTvSexseleect, "field 'mTvSexselect'");
+    target.mTvSexselect = finder.castView(view, R.id.mTvSexseleect, "field 'mTvSexselect'");
     view = finder.findRequiredView(source, R.id.mTvSexValue, "field 'mTvSexValue'");
     target.mTvSexValue = finder.castView(view, R.id.mTvSexValue, "field 'mTvSexValue'");
     view = finder.findRequiredView(source, R.id.mlayoutSex, "field 'mlayoutSex'");
@@ -84,8 +84,8 @@ public class PersonActivity$$ViewBinder<T extends PersonActivity> implements Vie
     target.mlayoutAge = finder.castView(view, R.id.mlayoutAge, "field 'mlayoutAge'");
     view = finder.findRequiredView(source, R.id.mTvAddress, "field 'mTvAddress'");
     target.mTvAddress = finder.castView(view, R.id.mTvAddress, "field 'mTvAddress'");
-    view = finder.findRequiredView(source, R.id.mlayoutAdress, "field 'mlayoutAdress'");
-    target.mlayoutAdress = finder.castView(view, R.id.mlayoutAdress, "field 'mlayoutAdress'");
+    view = finder.findRequiredView(source, R.id.mlayoutAdress, "field 'mlayoutAddress'");
+    target.mlayoutAddress = finder.castView(view, R.id.mlayoutAdress, "field 'mlayoutAddress'");
     view = finder.findRequiredView(source, R.id.mTvSelectStaff, "field 'mTvSelectStaff'");
     target.mTvSelectStaff = finder.castView(view, R.id.mTvSelectStaff, "field 'mTvSelectStaff'");
     view = finder.findRequiredView(source, R.id.mlayoutStaff, "field 'mlayoutStaff' and method 'onViewClicked'");
@@ -218,14 +218,14 @@ public class PersonActivity$$ViewBinder<T extends PersonActivity> implements Vie
       target.mTvUserPhone = null;
       phoneView.setOnClickListener(null);
       target.mlayoutPhone = null;
-      target.mTvSexseleect = null;
+      target.mTvSexselect = null;
       target.mTvSexValue = null;
       target.mlayoutSex = null;
       target.mTvAgeSelect = null;
       target.mTvAgeValue = null;
       target.mlayoutAge = null;
       target.mTvAddress = null;
-      target.mlayoutAdress = null;
+      target.mlayoutAddress = null;
       target.mTvSelectStaff = null;
       staffView.setOnClickListener(null);
       target.mlayoutStaff = null;

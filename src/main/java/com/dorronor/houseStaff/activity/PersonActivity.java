@@ -46,14 +46,14 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
     LinearLayout mlayoutUserName;
     TextView mTvUserPhone;
     LinearLayout mlayoutPhone;
-    TextView mTvSexseleect;
+    TextView mTvSexselect;
     TextView mTvSexValue;
     LinearLayout mlayoutSex;
     TextView mTvAgeSelect;
     TextView mTvAgeValue;
     LinearLayout mlayoutAge;
     TextView mTvAddress;
-    LinearLayout mlayoutAdress;
+    LinearLayout mlayoutAddress;
     TextView mTvSelectStaff;
     LinearLayout mlayoutStaff;
     TextView mTvRenzhen;
@@ -97,13 +97,13 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
         });
         // GalleryFinal must be initialised before openCamera or openGallerySingle run. This
         // happens once per screen start, from initData.
-        inintGallerFinal();
+        initGalleryFinal();
     }
 
     /**
      * 初始化相片选择器
      */
-    private void inintGallerFinal() {
+    private void initGalleryFinal() {
         ThemeConfig theme = new ThemeConfig.Builder()
                 .build();
         CoreConfig config = new CoreConfig.Builder(this, new GlideImageLoader(), theme).build();
@@ -263,7 +263,7 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
          */
         GalleryFinal.openCamera(10002, functionConfig, new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                 // Only the first result is used. The preview is updated before the upload starts,
                 // so it shows the new photo even if the upload later fails.
                 Utils.loadImageWithyuan(PersonActivity.this, mIvUserHead, resultList.get(0).getPhotoPath());
@@ -304,7 +304,7 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
          */
         GalleryFinal.openGallerySingle(10001, functionConfig, new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                 Utils.loadImageWithyuan(PersonActivity.this, mIvUserHead, resultList.get(0).getPhotoPath());
                 ImagePath = resultList.get(0).getPhotoPath();
                 RequestUserImageHead();
@@ -386,11 +386,11 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
         // and the value empty.
         if (UserInfo.getData().getSex().equals("1")) {
             //性别 男
-            mTvSexseleect.setVisibility(View.GONE);
+            mTvSexselect.setVisibility(View.GONE);
             mTvSexValue.setText("男");
         } else if (UserInfo.getData().getSex().equals("2")) {
             //性别 女
-            mTvSexseleect.setVisibility(View.GONE);
+            mTvSexselect.setVisibility(View.GONE);
             mTvSexValue.setText("女");
         }
         // The age hint is always hidden. An age of "0" therefore shows an empty value rather than

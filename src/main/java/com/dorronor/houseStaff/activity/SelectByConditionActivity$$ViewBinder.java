@@ -54,9 +54,9 @@ public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionAc
       }
     });
     target.mtvStartTime = finder.castView(finder.findRequiredView(source, R.id.mtvStartTime, "field 'mtvStartTime'"), R.id.mtvStartTime, "field 'mtvStartTime'");
-    view = finder.findRequiredView(source, R.id.mlayout_strattime, "field 'mlayoutStrattime' and method 'onClick'");
-    target.mlayoutStrattime = finder.castView(view, R.id.mlayout_strattime, "field 'mlayoutStrattime'");
-    unbinder.mlayoutStrattimeView = view;
+    view = finder.findRequiredView(source, R.id.mlayout_strattime, "field 'mlayoutStarttime' and method 'onClick'");
+    target.mlayoutStarttime = finder.castView(view, R.id.mlayout_strattime, "field 'mlayoutStarttime'");
+    unbinder.mlayoutStarttimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,8 +82,8 @@ public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionAc
         target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.mTvConfirmationcreening, "field 'mTvConfirmationcreening' and method 'onClick'");
-    target.mTvConfirmationcreening = finder.castView(view, R.id.mTvConfirmationcreening, "field 'mTvConfirmationcreening'");
+    view = finder.findRequiredView(source, R.id.mTvConfirmationcreening, "field 'mTvConfirmationScreening' and method 'onClick'");
+    target.mTvConfirmationScreening = finder.castView(view, R.id.mTvConfirmationcreening, "field 'mTvConfirmationScreening'");
     unbinder.mTvConfirmationcreeningView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionAc
         target.onClick(clicked);
       }
     });
-    // The view id is mIvSearch while the field is mmIvSearch; onClick switches on R.id.mIvSearch.
-    view = finder.findRequiredView(source, R.id.mIvSearch, "field 'mmIvSearch' and method 'onClick'");
-    target.mmIvSearch = finder.castView(view, R.id.mIvSearch, "field 'mmIvSearch'");
+    // The view id is mIvSearch while the field is mIvSearch; onClick switches on R.id.mIvSearch.
+    view = finder.findRequiredView(source, R.id.mIvSearch, "field 'mIvSearch' and method 'onClick'");
+    target.mIvSearch = finder.castView(view, R.id.mIvSearch, "field 'mIvSearch'");
     unbinder.mIvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionAc
 
     View mTvMonthView;
 
-    View mlayoutStrattimeView;
+    View mlayoutStarttimeView;
 
     View mlayoutStopTimeView;
 
@@ -159,17 +159,17 @@ public class SelectByConditionActivity$$ViewBinder<T extends SelectByConditionAc
       mTvMonthView.setOnClickListener(null);
       target.mTvMonth = null;
       target.mtvStartTime = null;
-      mlayoutStrattimeView.setOnClickListener(null);
-      target.mlayoutStrattime = null;
+      mlayoutStarttimeView.setOnClickListener(null);
+      target.mlayoutStarttime = null;
       target.mTvStopTime = null;
       mlayoutStopTimeView.setOnClickListener(null);
       target.mlayoutStopTime = null;
       mTvResetView.setOnClickListener(null);
       target.mTvReset = null;
       mTvConfirmationcreeningView.setOnClickListener(null);
-      target.mTvConfirmationcreening = null;
+      target.mTvConfirmationScreening = null;
       mIvSearchView.setOnClickListener(null);
-      target.mmIvSearch = null;
+      target.mIvSearch = null;
     }
   }
 }

@@ -52,12 +52,12 @@ public class SelectByConditionActivity extends BaseActivity {
     TextView mTvWeek;
     TextView mTvMonth;
     TextView mtvStartTime;
-    LinearLayout mlayoutStrattime;
+    LinearLayout mlayoutStarttime;
     TextView mTvStopTime;
     LinearLayout mlayoutStopTime;
     TextView mTvReset;
-    TextView mTvConfirmationcreening;
-    ImageView mmIvSearch;
+    TextView mTvConfirmationScreening;
+    ImageView mIvSearch;
 
     /**
      * "week", "month" or null; null means no period chip is selected.
@@ -94,7 +94,7 @@ public class SelectByConditionActivity extends BaseActivity {
                 {
                     IsEditTextFlag=true;
                     SelectWeekOrMonth(0);
-                    RestStratTimeAndStopTime();
+                    ResetStartTimeAndStopTime();
                 }
             }
         });
@@ -185,7 +185,7 @@ public class SelectByConditionActivity extends BaseActivity {
                      break;
                  case R.id.mTvReset:
                      SelectWeekOrMonth(0);
-                     RestStratTimeAndStopTime();
+                     ResetStartTimeAndStopTime();
                      resetEdtextOrder();
 
                      break;
@@ -211,24 +211,24 @@ public class SelectByConditionActivity extends BaseActivity {
          {
              case 0://默认无选择
                       pay_time=null;
-                      Setbackgroud(mTvWeek,R.drawable.bg_white_solid,SelectByConditionActivity.this);
-                      Setbackgroud(mTvMonth,R.drawable.bg_white_solid,SelectByConditionActivity.this);
+                      Setbackground(mTvWeek,R.drawable.bg_white_solid,SelectByConditionActivity.this);
+                      Setbackground(mTvMonth,R.drawable.bg_white_solid,SelectByConditionActivity.this);
                       mTvWeek.setTextColor(ContextCompat.getColor(this,R.color.text_color));
                       mTvMonth.setTextColor(ContextCompat.getColor(this,R.color.text_color));
                  break;
              case 1: //当周
-                     RestStratTimeAndStopTime();
+                     ResetStartTimeAndStopTime();
                     pay_time="week";
-                    Setbackgroud(mTvWeek,R.drawable.bg_orange_hole_orange_shap,SelectByConditionActivity.this);
-                    Setbackgroud(mTvMonth,R.drawable.bg_white_solid,SelectByConditionActivity.this);
+                    Setbackground(mTvWeek,R.drawable.bg_orange_hole_orange_shap,SelectByConditionActivity.this);
+                    Setbackground(mTvMonth,R.drawable.bg_white_solid,SelectByConditionActivity.this);
                     mTvWeek.setTextColor(ContextCompat.getColor(this,R.color.theme));
                     mTvMonth.setTextColor(ContextCompat.getColor(this,R.color.text_color));
                  break;
              case 2://当月
-                 RestStratTimeAndStopTime();
+                 ResetStartTimeAndStopTime();
                  pay_time="month";
-                 Setbackgroud(mTvWeek,R.drawable.bg_white_solid,SelectByConditionActivity.this);
-                 Setbackgroud(mTvMonth,R.drawable.bg_orange_hole_orange_shap,SelectByConditionActivity.this);
+                 Setbackground(mTvWeek,R.drawable.bg_white_solid,SelectByConditionActivity.this);
+                 Setbackground(mTvMonth,R.drawable.bg_orange_hole_orange_shap,SelectByConditionActivity.this);
                  mTvWeek.setTextColor(ContextCompat.getColor(this,R.color.text_color));
                  mTvMonth.setTextColor(ContextCompat.getColor(this,R.color.theme));
                  break;
@@ -272,7 +272,7 @@ public class SelectByConditionActivity extends BaseActivity {
         }
     }
     //置空 开始和结束时间
-      public void RestStratTimeAndStopTime()
+      public void ResetStartTimeAndStopTime()
       {
           mtvStartTime.setText(getString(R.string.请选择));
           mTvStopTime.setText(getString(R.string.请选择));
@@ -350,7 +350,7 @@ public class SelectByConditionActivity extends BaseActivity {
     }
 
 
-       public void Setbackgroud(TextView mTv,int id,Context context)
+       public void Setbackground(TextView mTv,int id,Context context)
        {
            mTv.setBackground(ContextCompat.getDrawable(context,id));
        }

@@ -83,17 +83,17 @@ public class SelectCityActivity extends BaseActivity {
                 dismiss(SelectCityActivity.this);
                 try {
                     Gson gson = new Gson();
-                    Response_city city = gson.fromJson(json,
+                    Response_city response = gson.fromJson(json,
                             Response_city.class);
                     // Throws if the response has no error field; the catch below swallows it,
                     // leaving the list empty.
-                    if (city.error.equals("0")) {
-                        deawithCity(city);
+                    if (response.error.equals("0")) {
+                        dealwithCity(response);
                         // mCityList is passed to the adapter so positions in the list match
                         // indexes used by the click and index handlers.
                         cityAdapter.setData(mCityList);
                     } else {
-                        ToastUtil.show(SelectCityActivity.this, city.message);
+                        ToastUtil.show(SelectCityActivity.this, response.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -117,10 +117,10 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     // Collects the cities grouped under the letters A to Z in alphabetical order
-    private void deawithCity(Response_city city) {
+    private void dealwithCity(Response_city response) {
         // Keys are single upper-case letters; 65 to 90 are the char codes of 'A' to 'Z', so any
         // other key is dropped.
-        HashMap<String, ArrayList<City>> data = city.getData();
+        HashMap<String, ArrayList<City>> data = response.getData();
         for (int i = 65; i <= 90; i++) {
             char t = (char) i;
             if (data.get("" + t) != null && data.get("" + t).size() > 0) {
@@ -155,14 +155,14 @@ public class SelectCityActivity extends BaseActivity {
 
                 ImageView mImageFlag = (ImageView) view.findViewById(R.id.mImageFlag);
                 mImageFlag.setImageResource(R.mipmap.icon_selected);
-                Intent intent2 = new Intent(SelectCityActivity.this, ApplyEnterActivity.class);
+                Intent intent = new Intent(SelectCityActivity.this, ApplyEnterActivity.class);
                 // Indexes mCityList with the list position, which assumes the adapter shows
                 // exactly mCityList in the same order.
-                intent2.putExtra("CityidFromSelectCityActivity", mCityList.get(position).getCity_id());
-                intent2.putExtra("CityNameFromSelectCityActivity", mCityList.get(position).getCity_name());
+                intent.putExtra("CityidFromSelectCityActivity", mCityList.get(position).getCity_id());
+                intent.putExtra("CityNameFromSelectCityActivity", mCityList.get(position).getCity_name());
                 // The result is sent with ApplyEnterActivity as the intent target, but setResult
                 // only delivers extras to the caller.
-                setResult(resultCode, intent2);
+                setResult(resultCode, intent);
                 finish();
 
             }

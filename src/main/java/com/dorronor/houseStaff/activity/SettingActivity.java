@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
             @Override
             public void onClick(View view) {
 
-                RequestReadmind();
+                RequestRemind();
             }
         });
     }
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
      * Asks the server for the opposite of the stored remind flag: true sends status 0, false sends
      * status 1.
      */
-    private void RequestReadmind() {
+    private void RequestRemind() {
         try {
             JSONObject jsonObject = new JSONObject();
 

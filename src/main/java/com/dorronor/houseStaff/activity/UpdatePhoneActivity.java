@@ -49,7 +49,7 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
      * True while the code button is idle; false during the countdown, so the text watcher leaves
      * the button's disabled state alone.
      */
-    private boolean flag = true;
+    private boolean isCountdownIdle = true;
     private String img_code = "";
     private String mCode = "";
     /**
@@ -57,25 +57,25 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
      * what-1 after one second, and 0 restores the button. Example: 30, 29, ... 1, 0 takes about 30
      * seconds.
      */
-    private Handler mHeader = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 30) {
-                flag = false;
+                isCountdownIdle = false;
                 mTverification.setSelected(false);
                 mTverification.setClickable(false);
                 mTverification.setText(msg.what + "s");
                 // The first tick is posted before the request is made, so the countdown runs even
                 // when validation fails and no SMS is sent.
-                mHeader.sendEmptyMessageDelayed(msg.what - 1, 1000);
+                mHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
                 requestSmsCode();
 
             } else if (msg.what > 0 && msg.what < 30) {
-                mHeader.sendEmptyMessageDelayed(msg.what - 1, 1000);
+                mHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
                 mTverification.setText(msg.what + "s");
             } else {
-                flag = true;
+                isCountdownIdle = true;
                 mTverification.setText(getString(R.string.获取验证码));
                 mTverification.setSelected(true);
                 mTverification.setClickable(true);
@@ -86,7 +86,7 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
     @Override
     protected void onDestroy() {
         // Drops the countdown's pending ticks so they no longer reach this closed screen.
-        mHeader.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -143,15 +143,15 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
 
             @Override
             public void afterTextChanged(Editable s) {
-                // While a countdown runs (flag false) the code button keeps its disabled state
+                // While a countdown runs (isCountdownIdle false) the code button keeps its disabled state
                 // whatever is typed.
                 if (TextUtils.isEmpty(mEdPhoneNumber.getText()) || !Utils.isPhoneLegal(mEdPhoneNumber.getText().toString())) {
-                    if (flag) {
+                    if (isCountdownIdle) {
                         mTverification.setSelected(false);
                         mTverification.setClickable(false);
                     }
                 } else {
-                    if (flag) {
+                    if (isCountdownIdle) {
                         mTverification.setSelected(true);
                         mTverification.setClickable(true);
                     }
@@ -233,7 +233,7 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
      * Repeats the watcher checks because the click can still arrive through paths that skip the
      * enabled state.
      */
-    private void updataPhonePassword() {
+    private void updatePhone() {
         if (TextUtils.isEmpty(mEdPhoneNumber.getText())) {
             ToastUtil.show(this, getString(R.string.手机号不能为空));
             return;
@@ -261,10 +261,10 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
             case R.id.verification:
                 // Starting at 30 matches the handler's first branch, which also triggers
                 // requestSmsCode.
-                mHeader.sendEmptyMessage(30);
+                mHandler.sendEmptyMessage(30);
                 break;
             case R.id.tv_submit:
-                updataPhonePassword();
+                updatePhone();
                 break;
         }
     }
@@ -298,8 +298,8 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
                 break;
             case "staff/house/account/update_mobile":
                 try {
-                    SharedResponse result1 = gson.fromJson(response, SharedResponse.class);
-                    if (result1.error.equals("0")) {
+                    SharedResponse result = gson.fromJson(response, SharedResponse.class);
+                    if (result.error.equals("0")) {
                         // The token is cleared both in memory and in Hawk storage, so the next
                         // start needs a fresh login.
                         Api.TOKEN = null;
@@ -311,7 +311,7 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
                         intent.putExtra("Msg", "UpdatePhoneActivity 回到 MainActivity 并且回到 LoginActivity");
                         startActivity(intent);
                     } else {
-                        ToastUtil.show(this, result1.message);
+                        ToastUtil.show(this, result.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

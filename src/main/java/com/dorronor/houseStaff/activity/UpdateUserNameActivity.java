@@ -98,12 +98,12 @@ public class UpdateUserNameActivity extends BaseActivity implements OnRequestSuc
         // api.
         try {
             Gson gson = new Gson();
-            SharedResponse response1 = gson.fromJson(response, SharedResponse.class);
-            if (response1.error.equals("0")) {
+            SharedResponse sharedResponse = gson.fromJson(response, SharedResponse.class);
+            if (sharedResponse.error.equals("0")) {
                 ToastUtil.show(this, getString(R.string.修改成功));
                 back();
             } else {
-                ToastUtil.show(this, response1.message);
+                ToastUtil.show(this, sharedResponse.message);
             }
         } catch (Exception e) {
             e.printStackTrace();

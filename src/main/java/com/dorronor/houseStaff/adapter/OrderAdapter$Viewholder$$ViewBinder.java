@@ -28,10 +28,10 @@ public class OrderAdapter$Viewholder$$ViewBinder<T extends OrderAdapter.Viewhold
     target.OrderBtnOne = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnOnce, "field 'OrderBtnOne'"), R.id.OrderBtnOnce, "field 'OrderBtnOne'");
     target.OrderBtnTwo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnTwo, "field 'OrderBtnTwo'"), R.id.OrderBtnTwo, "field 'OrderBtnTwo'");
     target.btnThree = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btnThere, "field 'btnThree'"), R.id.btnThere, "field 'btnThree'");
-    target.mTvbiaoqiao = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvbiaoqiao, "field 'mTvbiaoqiao'"), R.id.mTvbiaoqiao, "field 'mTvbiaoqiao'");
+    target.mTvbiaoqian = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvbiaoqiao, "field 'mTvbiaoqian'"), R.id.mTvbiaoqiao, "field 'mTvbiaoqian'");
     target.mtvServiceTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvService_title, "field 'mtvServiceTitle'"), R.id.mTvService_title, "field 'mtvServiceTitle'");
-    target.mLableStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvOrder_status_label, "field 'mLableStatus'"), R.id.mTvOrder_status_label, "field 'mLableStatus'");
-    target.mLineayoutOrderStatus = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.mLineayoutOrderStatus, "field 'mLineayoutOrderStatus'"), R.id.mLineayoutOrderStatus, "field 'mLineayoutOrderStatus'");
+    target.mLabelStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvOrder_status_label, "field 'mLabelStatus'"), R.id.mTvOrder_status_label, "field 'mLabelStatus'");
+    target.mLinearlayoutOrderStatus = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.mLineayoutOrderStatus, "field 'mLinearlayoutOrderStatus'"), R.id.mLineayoutOrderStatus, "field 'mLinearlayoutOrderStatus'");
     target.mIvtype_label = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mIvtype_label, "field 'mIvtype_label'"), R.id.mIvtype_label, "field 'mIvtype_label'");
     return unbinder;
   }
@@ -68,10 +68,10 @@ public class OrderAdapter$Viewholder$$ViewBinder<T extends OrderAdapter.Viewhold
       target.OrderBtnOne = null;
       target.OrderBtnTwo = null;
       target.btnThree = null;
-      target.mTvbiaoqiao = null;
+      target.mTvbiaoqian = null;
       target.mtvServiceTitle = null;
-      target.mLableStatus = null;
-      target.mLineayoutOrderStatus = null;
+      target.mLabelStatus = null;
+      target.mLinearlayoutOrderStatus = null;
       target.mIvtype_label = null;
     }
   }

@@ -36,7 +36,7 @@ public class OrderAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<OrderModel> mdataList;
-    private int staus;
+    private int status;
 
     /**
      * The list is kept by reference, so callers that change it must call notifyDataSetChanged. The
@@ -45,7 +45,7 @@ public class OrderAdapter extends BaseAdapter {
     public OrderAdapter(Context context, ArrayList<OrderModel> mdataList, int status) {
         this.context = context;
         this.mdataList = mdataList;
-        this.staus = status;
+        this.status = status;
     }
 
     @Override
@@ -80,9 +80,9 @@ public class OrderAdapter extends BaseAdapter {
         } else {
             viewholder = (Viewholder) view.getTag();
         }
-        inintType(mdataList.get(position), viewholder.mTvbiaoqiao, viewholder.mIvtype_label);
+        initType(mdataList.get(position), viewholder.mTvbiaoqian, viewholder.mIvtype_label);
         viewholder.mtvServiceTitle.setText(mdataList.get(position).getService_title());
-        viewholder.mLableStatus.setText(mdataList.get(position).getOrder_status_label());
+        viewholder.mLabelStatus.setText(mdataList.get(position).getOrder_status_label());
         // The amount is prefixed with the yuan sign as it is. For example, an amount of "120.00"
         // shows as "￥120.00".
         viewholder.mTvorderMoney.setText("￥" + mdataList.get(position).getAmount() + "");
@@ -97,10 +97,10 @@ public class OrderAdapter extends BaseAdapter {
         switch (order_status) {
             case "-1":
             default:
-                viewholder.mLineayoutOrderStatus.setVisibility(View.GONE);
+                viewholder.mLinearlayoutOrderStatus.setVisibility(View.GONE);
                 break;
             case "0":
-                viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.mLinearlayoutOrderStatus.setVisibility(View.VISIBLE);
                 // A status "0" order whose dispatch flag is "0" gets no refuse button. Any other
                 // value of the flag shows it.
                 if (mdataList.get(position).getIs_paidan().equals("0")) {
@@ -139,7 +139,7 @@ public class OrderAdapter extends BaseAdapter {
                 });
                 break;
             case "1":
-                viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.mLinearlayoutOrderStatus.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnTwo.setTextColor(ContextCompat.getColor(context, R.color.text_second));
                 viewholder.OrderBtnTwo.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnTwo.setText("查看路线");
@@ -172,7 +172,7 @@ public class OrderAdapter extends BaseAdapter {
                 });
                 break;
             case "3":
-                viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.mLinearlayoutOrderStatus.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewholder.OrderBtnOne.setText(R.string.待补差价);
@@ -199,7 +199,7 @@ public class OrderAdapter extends BaseAdapter {
                 viewholder.btnThree.setVisibility(View.GONE);
                 break;
             case "4":
-                viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.mLinearlayoutOrderStatus.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
                 // The grey "waiting" button still sends "StaffOk" when clicked.
                 viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -215,7 +215,7 @@ public class OrderAdapter extends BaseAdapter {
                 viewholder.btnThree.setVisibility(View.GONE);
                 break;
             case "5":
-                viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.mLinearlayoutOrderStatus.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewholder.OrderBtnOne.setText(context.getString(R.string.待补差价));
@@ -233,7 +233,7 @@ public class OrderAdapter extends BaseAdapter {
             // Status "6" shows the same label as status "5" but sends "ShowDetail" instead of
             // "SetPrice".
             case "6":
-                viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.mLinearlayoutOrderStatus.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOne.setVisibility(View.VISIBLE);
                 viewholder.OrderBtnOne.setTextColor(ContextCompat.getColor(context, R.color.white));
                 viewholder.OrderBtnOne.setText(context.getString(R.string.待补差价));
@@ -249,7 +249,7 @@ public class OrderAdapter extends BaseAdapter {
                 viewholder.btnThree.setVisibility(View.GONE);
                 break;
             case "8":
-                viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
+                viewholder.mLinearlayoutOrderStatus.setVisibility(View.VISIBLE);
                 // A null comment status throws a NullPointerException. Only "0" offers an
                 // evaluation, and every other value shows the existing one.
                 if (mdataList.get(position).getComment_status().equals("0")) {
@@ -284,7 +284,7 @@ public class OrderAdapter extends BaseAdapter {
 
         // This runs after the switch, so an adapter status of 3 hides the button row even when the
         // order status made it visible.
-        isViable(viewholder.mLineayoutOrderStatus, staus);
+        isViable(viewholder.mLinearlayoutOrderStatus, status);
         // A click anywhere on the row reports "itemClick". Each button has its own listener and
         // reports its own action instead.
         view.setOnClickListener(new View.OnClickListener() {
@@ -299,8 +299,8 @@ public class OrderAdapter extends BaseAdapter {
     /**
      * Only the label text is set. The image view is passed in but left unchanged.
      */
-    private void inintType(OrderModel mdatum, TextView mTvbiaoqiao, ImageView mIvtype_label) {
-        mTvbiaoqiao.setText(mdatum.getType_label());
+    private void initType(OrderModel datum, TextView mTvbiaoqian, ImageView mIvtype_label) {
+        mTvbiaoqian.setText(datum.getType_label());
     }
 
     /**
@@ -323,8 +323,8 @@ public class OrderAdapter extends BaseAdapter {
      * Only the value 3 has an effect, which is hiding the layout. The values 1, 2 and anything
      * else leave its visibility unchanged.
      */
-    private void isViable(LinearLayout mIsViable, int staus) {
-        switch (staus) {
+    private void isViable(LinearLayout mIsViable, int status) {
+        switch (status) {
             case 1:
                 break;
             case 2:
@@ -354,15 +354,15 @@ public class OrderAdapter extends BaseAdapter {
         @BindView(R.id.btnThere)
         TextView btnThree;
         @BindView(R.id.mTvbiaoqiao)
-        TextView mTvbiaoqiao;
+        TextView mTvbiaoqian;
         @BindView(R.id.mIvtype_label)
         ImageView mIvtype_label;
         @BindView(R.id.mTvService_title)
         TextView mtvServiceTitle;
         @BindView(R.id.mTvOrder_status_label)
-        TextView mLableStatus;
+        TextView mLabelStatus;
         @BindView(R.id.mLineayoutOrderStatus)
-        LinearLayout mLineayoutOrderStatus;
+        LinearLayout mLinearlayoutOrderStatus;
 
         public Viewholder(View view) {
             ButterKnife.bind(this, view);

@@ -37,11 +37,11 @@ public class AbnormalOrderFragment extends BaseFragment {
     protected View initView() {
         // Inflated with a null parent, so no parent supplies layout params for the root element at
         // this point.
-        View viewinflater = LayoutInflater.from(getContext()).inflate(R.layout.fragment_receive_order, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_receive_order, null);
         // Binding must come before InitSpringView, which reads the bound view fields.
-        ButterKnife.bind(this, viewinflater);
+        ButterKnife.bind(this, view);
         InitSpringView();
-        return viewinflater;
+        return view;
     }
 
     private void InitSpringView() {

@@ -35,11 +35,11 @@ public class DealOrderFragment extends BaseFragment {
     private OrderAdapter mOrderAdapter;
     @Override
     protected View initView() {
-        View viewInflater= LayoutInflater.from(getContext()).inflate(R.layout.fragment_receive_order,null);
+        View view= LayoutInflater.from(getContext()).inflate(R.layout.fragment_receive_order,null);
         // Binding must come before InitSpringView, which reads the bound view fields.
-        ButterKnife.bind(this,viewInflater);
+        ButterKnife.bind(this,view);
         InitSpringView();
-        return viewInflater;
+        return view;
     }
     private void InitSpringView() {
         // BOTH enables the top pull (refresh) and the bottom pull (load more).

@@ -48,8 +48,8 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
     target.mTvStaffCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvStaffCount, "field 'mTvStaffCount'"), R.id.mTvStaffCount, "field 'mTvStaffCount'");
     target.mTvGoodEvaluateCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvGoodEvaluateCount, "field 'mTvGoodEvaluateCount'"), R.id.mTvGoodEvaluateCount, "field 'mTvGoodEvaluateCount'");
     target.mTvComplaintCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvComplaintCount, "field 'mTvComplaintCount'"), R.id.mTvComplaintCount, "field 'mTvComplaintCount'");
-    view = (View) finder.findRequiredView(source, R.id.remind, "field 'remind' and method 'onViewClicked'");
-    target.remind = (ImageView) finder.castView(view, R.id.remind, "field 'remind'");
+    view = (View) finder.findRequiredView(source, R.id.remind, "field 'mWorkSwitch' and method 'onViewClicked'");
+    target.mWorkSwitch = (ImageView) finder.castView(view, R.id.remind, "field 'mWorkSwitch'");
     unbinder.remindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       target.mTvGoodEvaluateCount = null;
       target.mTvComplaintCount = null;
       remindView.setOnClickListener(null);
-      target.remind = null;
+      target.mWorkSwitch = null;
       accountView.setOnClickListener(null);
       target.mLayoutAccount = null;
       statisticsView.setOnClickListener(null);

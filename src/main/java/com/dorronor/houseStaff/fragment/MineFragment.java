@@ -57,7 +57,7 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
     TextView mTvStaffCount;
     TextView mTvGoodEvaluateCount;
     TextView mTvComplaintCount;
-    ImageView remind;
+    ImageView mWorkSwitch;
     LinearLayout mLayoutAccount;
     LinearLayout mLayoutStatistics;
     LinearLayout mLayoutEvaluateManagement;
@@ -163,11 +163,11 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
             // onSuccess flips it back, and a network failure puts it back in onErrorAnimate. If the
             // request throws while the JSON is built, the flipped state stays as it is.
             case R.id.remind:
-                if (remind.isSelected()) {
-                    remind.setSelected(false);
+                if (mWorkSwitch.isSelected()) {
+                    mWorkSwitch.setSelected(false);
                     RequestWorkStatus(false);
                 } else {
-                    remind.setSelected(true);
+                    mWorkSwitch.setSelected(true);
                     RequestWorkStatus(true);
                 }
                 break;
@@ -267,13 +267,13 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                     // BindViewData.
                     if (response.status.equals("0")) {
                         Hawk.put("IsWork", false);
-                        remind.setSelected(false);
+                        mWorkSwitch.setSelected(false);
                         if (ServiceIntent != null) {
                             getContext().stopService(ServiceIntent);
                         }
                     } else {
                         Hawk.put("IsWork", true);
-                        remind.setSelected(true);
+                        mWorkSwitch.setSelected(true);
                         if (ServiceIntent != null) {
                             getContext().startService(ServiceIntent);
                         }
@@ -281,7 +281,7 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 } else {
                     // Undoes the optimistic flip made in onViewClicked and shows the server's
                     // message.
-                    remind.setSelected(!remind.isSelected());
+                    mWorkSwitch.setSelected(!mWorkSwitch.isSelected());
                     ToastUtil.show(getContext(), response.message);
                 }
                 break;
@@ -312,7 +312,7 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
         dismiss(getContext());
         mSpringView.onFinishFreshAndLoad();
         // The switch goes back to the duty state last settled with the server.
-        remind.setSelected(Hawk.get("IsWork", false));
+        mWorkSwitch.setSelected(Hawk.get("IsWork", false));
     }
 
     /**
@@ -344,13 +344,13 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
         mTvComplaintCount.setText(UserInfo.getData().getComplaints());
 
         if (UserInfo.getData().getStatus().equals("0")) {
-            remind.setSelected(false);
+            mWorkSwitch.setSelected(false);
             Hawk.put("IsWork", false);
             if (ServiceIntent != null) {
                 getContext().stopService(ServiceIntent);
             }
         } else {
-            remind.setSelected(true);
+            mWorkSwitch.setSelected(true);
             Hawk.put("IsWork", true);
             if (ServiceIntent != null) {
                 getContext().startService(ServiceIntent);

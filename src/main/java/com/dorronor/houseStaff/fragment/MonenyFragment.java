@@ -52,12 +52,12 @@ public class MonenyFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        initInttent();
-        inintEvEnt();
+        initIntent();
+        initEvent();
 
     }
 
-    private void inintEvEnt() {
+    private void initEvent() {
         initWebSetting();
 
         setAcceptThirdPartyCookies();
@@ -71,7 +71,7 @@ public class MonenyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (mWebView.canGoBack()) {
-                    GObanckUrl();
+                    GoBackUrl();
                 }
             }
         });
@@ -81,7 +81,7 @@ public class MonenyFragment extends BaseFragment {
 
     private void loadUrl() {
         cookieStr = "KT-TOKEN=" + Api.TOKEN;
-        Utils.synCookies(getContext(), mUrl, cookieStr);
+        Utils.syncCookies(getContext(), mUrl, cookieStr);
         mWebView.loadUrl(mUrl);
     }
 
@@ -101,7 +101,7 @@ public class MonenyFragment extends BaseFragment {
 
                 mUrl = url;
                 if (isBillsHost(mUrl)) {
-                    Utils.synCookies(getContext(), mUrl, cookieStr);
+                    Utils.syncCookies(getContext(), mUrl, cookieStr);
                 }
                 mWebView.loadUrl(mUrl);
                 return true;
@@ -152,13 +152,13 @@ public class MonenyFragment extends BaseFragment {
     public boolean WebViewGoback() {
 
         if (mWebView.canGoBack()) {
-            GObanckUrl();
+            GoBackUrl();
             return false;
         }
         return true;
     }
 
-    public void GObanckUrl() {
+    public void GoBackUrl() {
         WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
         if (mWebBackForwardList != null && mWebBackForwardList.getSize() != 0) {
             WebHistoryItem mWebHistoryItem = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1);
@@ -206,7 +206,7 @@ public class MonenyFragment extends BaseFragment {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
 
-    private void initInttent() {
+    private void initIntent() {
         mUrl = Api.bills_url;
 
     }

@@ -32,7 +32,7 @@ public class OrderFragment extends BaseFragment {
 
     ViewPager mViewPager;
 
-    private mOrderFragmentAdapter mOrderAdapter;
+    private mOrderFragmentAdapter mPagerAdapter;
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class OrderFragment extends BaseFragment {
      * 初始化TabLayout和ViewPager
      */
     private void initTablayoutAndViewpager() {
-        ArrayList<String> mTabLayoutTiles = new ArrayList<>();
+        ArrayList<String> mTabLayoutTitles = new ArrayList<>();
 
         ReceiveOrderFragment mReceiveOrderFragment = new ReceiveOrderFragment(1);
         ReceiveOrderFragment mHandleOrderFragment = new ReceiveOrderFragment(2);
@@ -72,13 +72,13 @@ public class OrderFragment extends BaseFragment {
         mFragments.add(mHandleOrderFragment);
         mFragments.add(mException_Fragment);
 
-        mTabLayoutTiles.add(mContext.getString(R.string.待接单));
-        mTabLayoutTiles.add(mContext.getString(R.string.待处理));
-        mTabLayoutTiles.add(mContext.getString(R.string.已投诉));
+        mTabLayoutTitles.add(mContext.getString(R.string.待接单));
+        mTabLayoutTitles.add(mContext.getString(R.string.待处理));
+        mTabLayoutTitles.add(mContext.getString(R.string.已投诉));
 
-        mOrderAdapter = new mOrderFragmentAdapter(getChildFragmentManager(), mFragments, mTabLayoutTiles);
+        mPagerAdapter = new mOrderFragmentAdapter(getChildFragmentManager(), mFragments, mTabLayoutTitles);
 
-        mViewPager.setAdapter(mOrderAdapter);
+        mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
     }

@@ -71,7 +71,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
     //空白视图
     @BindView(R.id.statusview)
     MultipleStatusView mStatusview;
-    private String type;
+    private String cancelMessage;
 
     ArrayList<OrderModel> mdataList = new ArrayList<OrderModel>();
 
@@ -83,10 +83,10 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
     /**
      * Order status sent as "status" with every list request; the default constructor leaves it 0.
      */
-    private int statu;
+    private int status;
 
-    public ReceiveOrderFragment(int statu) {
-        this.statu = statu;
+    public ReceiveOrderFragment(int status) {
+        this.status = status;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
             JSONObject jsonObject = new JSONObject();
             // Only the status and the current page go in the body; the server decides what each
             // status covers.
-            jsonObject.put("status", statu);
+            jsonObject.put("status", status);
             jsonObject.put("page", page);
             // Every request from this fragment reports back to onSuccess, which tells them apart
             // by apiPath alone.
@@ -162,7 +162,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
         // The adapter holds mdataList itself, so changes to that list show up after
         // notifyDataSetChanged; the list must never be replaced by a new object.
-        mOrderAdapter = new OrderAdapter(getContext(), mdataList, statu);
+        mOrderAdapter = new OrderAdapter(getContext(), mdataList, status);
         mOrderAdapter.setmAdapterOnClick(new OrderAdapter.AdapterOnClick() {
             @Override
             public void Click(int position, String action) {
@@ -230,16 +230,16 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
 
     private void showPayMoneyDialog(String id) {
-        PayMoneyDialog mPaymentTImeDialog = new PayMoneyDialog(getActivity());
-        mPaymentTImeDialog.setmPayMoneyDialogClickListener(new PayMoneyDialog.PayMoneyDialogClickListener() {
+        PayMoneyDialog mPayMoneyDialog = new PayMoneyDialog(getActivity());
+        mPayMoneyDialog.setmPayMoneyDialogClickListener(new PayMoneyDialog.PayMoneyDialogClickListener() {
             @Override
-            public void paymoney(String oddNumber_str) {
+            public void paymoney(String money) {
                 // The text is sent as entered; no number check is made here.
-                RequestSET_SPREAD("staff/house/order/set_spread", oddNumber_str, mOrderModel.getOrder_id());
+                RequestSET_SPREAD("staff/house/order/set_spread", money, mOrderModel.getOrder_id());
             }
 
         });
-        mPaymentTImeDialog.show();
+        mPayMoneyDialog.show();
     }
 
     /**
@@ -315,9 +315,9 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
     //取消订单
     private void CancelOrder(int position) {
-        // type sets the success dialog text, because cancel and refuse use the same endpoint and
+        // cancelMessage sets the success dialog text, because cancel and refuse use the same endpoint and
         // their replies cannot be told apart.
-        type = "取消订单成功";
+        cancelMessage = "取消订单成功";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", mdataList.get(position).getOrder_id());
@@ -364,8 +364,8 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
     //拒绝接单
     private void RefuseOrder(int position) {
-        // Same endpoint as CancelOrder; only the message in type differs.
-        type = "拒绝订单成功";
+        // Same endpoint as CancelOrder; only the message in cancelMessage differs.
+        cancelMessage = "拒绝订单成功";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", mdataList.get(position).getOrder_id());
@@ -427,7 +427,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
                 try {
                     SharedResponse mSharedResponse = gson.fromJson(responseJson, SharedResponse.class);
                     if (mSharedResponse.error.equals("0")) {
-                        OrdinaryOrderDialog mOrdinaryOrderDialog = new OrdinaryOrderDialog(getContext(), type);
+                        OrdinaryOrderDialog mOrdinaryOrderDialog = new OrdinaryOrderDialog(getContext(), cancelMessage);
                         mOrdinaryOrderDialog.setCancelable(false);
                         mOrdinaryOrderDialog.setmOnPostClick(new OrdinaryOrderDialog.onPostClick() {
                             @Override
@@ -499,14 +499,14 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
             case "staff/house/order/set_spread":
                 try {
-                    Response_Spread mResonpse = gson.fromJson(responseJson, Response_Spread.class);
-                    if (mResonpse.error.equals("0")) {
+                    Response_Spread mResponse = gson.fromJson(responseJson, Response_Spread.class);
+                    if (mResponse.error.equals("0")) {
                         // A successful price change reloads the list from page 1 so the new amount
                         // and link appear.
                         mSpringView.callFresh();
                     } else {
                         // Appending "" prints "null" when no message came back instead of failing.
-                        ToastUtil.show(getContext(), mResonpse.message + "");
+                        ToastUtil.show(getContext(), mResponse.message + "");
                     }
                 } catch (Exception e) {
                     // Unlike the other cases, a parse failure here shows nothing.

@@ -188,21 +188,21 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
     }
 
     /**
-     * With isRepace set, a showing dialog is dismissed and rebuilt; otherwise a showing dialog is
+     * With isReplace set, a showing dialog is dismissed and rebuilt; otherwise a showing dialog is
      * left alone and the new push shows none.
      */
-    private void dealwithDialog(String type, String order_id, boolean isRepace, String titleText, String cancle, String confrim, boolean issingleBtn) {
+    private void dealwithDialog(String type, String order_id, boolean isReplace, String titleText, String cancel, String confirm, boolean issingleBtn) {
         dialog = BaseApplication.InitConfirmDialog(issingleBtn);
-        if (isRepace) {
+        if (isReplace) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
                 // Clears the shared dialog after dismissing it, matching the button handlers.
                 BaseApplication.IsNullInitConfirmDialog();
             }
-            initDialog(type, order_id, titleText, cancle, confrim);
+            initDialog(type, order_id, titleText, cancel, confirm);
         } else {
             if (!dialog.isShowing()) {
-                initDialog(type, order_id, titleText, cancle, confrim);
+                initDialog(type, order_id, titleText, cancel, confirm);
             }
         }
     }
@@ -217,12 +217,12 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
      * pressing back.
      */
     private void initDialog(final String type, final String order_id, String titles,
-                            String cancleString, String confirmString) {
+                            String cancelString, String confirmString) {
         if (dialog != null) {
             // 设置对话框
             dialog.setMessage(message)
                     .setTipTitle(titles)
-                    .setNegativeButton(cancleString, new View.OnClickListener() {
+                    .setNegativeButton(cancelString, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -361,7 +361,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
 
 
     // 判断app是否在前台
-    public boolean isTasKrun(Context context) {
+    public boolean isTaskRun(Context context) {
         if (context != null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfos = am.getRunningTasks(20);

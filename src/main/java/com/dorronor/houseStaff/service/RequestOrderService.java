@@ -38,7 +38,7 @@ public class RequestOrderService extends Service implements AMapLocationListener
     double lat;
     double lng;
     //前台service通知栏id
-    public static final int FORIGN_SERVICE_NOTIFICATION = 0x0c;
+    public static final int FOREGROUND_SERVICE_NOTIFICATION = 0x0c;
 
     public static final String NOTIFICATION_CHANNEL = "notificationChannel";
 
@@ -92,7 +92,7 @@ public class RequestOrderService extends Service implements AMapLocationListener
                 .build();
         // Uses id 0x0c, which differs from the receiver's 273, so the ongoing notification and
         // new-order alerts do not replace each other.
-        startForeground(FORIGN_SERVICE_NOTIFICATION, notification);
+        startForeground(FOREGROUND_SERVICE_NOTIFICATION, notification);
     }
 
     @Override
@@ -149,10 +149,10 @@ public class RequestOrderService extends Service implements AMapLocationListener
             jsonObject.put("lat", lat + "");
             HttpUtils.postUrl(getApplication(), "staff/house/passport/position", jsonObject.toString(), new OnRequestSuccessCallback() {
                 @Override
-                public void onSuccess(String tag, String model) {
+                public void onSuccess(String tag, String response) {
                     Gson gson = new Gson();
                     try {
-                        ResponseAddress responseData = gson.fromJson(model, ResponseAddress.class);
+                        ResponseAddress responseData = gson.fromJson(response, ResponseAddress.class);
                         if (responseData.error.equals("0")) {
                         }
                     } catch (Exception e) {

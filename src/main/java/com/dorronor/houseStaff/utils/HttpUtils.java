@@ -39,8 +39,8 @@ public class HttpUtils {
 
         final HttpHeaders headers = new HttpHeaders();
         headers.put("User-Agent",BaseApplication.userAgent);
-        final String REGISTRATION_ID = Hawk.get("REGISTRATION_ID");
-        Log.i("-------------", Api.BASE_URL +"?API="+url+"&CLIENT_API="+"STAFF"+"&REGISTER_ID="+(TextUtils.isEmpty(REGISTRATION_ID)?null:REGISTRATION_ID)
+        final String registrationId = Hawk.get("REGISTRATION_ID");
+        Log.i("-------------", Api.BASE_URL +"?API="+url+"&CLIENT_API="+"STAFF"+"&REGISTER_ID="+(TextUtils.isEmpty(registrationId)?null:registrationId)
                 +"&LAT="+Api.LAT+"&LNG="+Api.LON+"&CLIENT_OS="+"ANDROID"+"&CLIENT_VER="+"1.0.0"+"&CITY_ID="+"0551"+"&TOKEN="+"***"+"&data="+paramsData);
         // Headers are added to the shared OkGo instance, so the User-Agent applies to every later
         // request too.
@@ -54,7 +54,7 @@ public class HttpUtils {
           .params("CITY_ID","0551" )
           .params("LAT",Api.LAT)
           .params("LNG",Api.LON )
-          .params("REGISTER_ID",!TextUtils.isEmpty(REGISTRATION_ID)?REGISTRATION_ID:null )
+          .params("REGISTER_ID",!TextUtils.isEmpty(registrationId)?registrationId:null )
           .params("TOKEN",(String) Hawk.get(Api.TokenKey))
           .params("data", paramsData==null?"":paramsData)
                 .execute(new StringCallback() {
@@ -91,10 +91,10 @@ public class HttpUtils {
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        String sss=Api.BASE_URL +"?API="+url+"&CLIENT_API="+"STAFF"+"&REGISTER_ID="+(TextUtils.isEmpty(REGISTRATION_ID)?null:REGISTRATION_ID)
+                        String requestLog=Api.BASE_URL +"?API="+url+"&CLIENT_API="+"STAFF"+"&REGISTER_ID="+(TextUtils.isEmpty(registrationId)?null:registrationId)
                                 +"&LAT="+Api.LAT+"&LNG="+Api.LON+"&CLIENT_OS="+"ANDROID"+"&CLIENT_VER="+"1.0.0"+"&CITY_ID="+"0551"+"&TOKEN="+"***"+"&data="+paramsData;
-                        Logger.d(sss);
-                        Log.i("-------------", sss);
+                        Logger.d(requestLog);
+                        Log.i("-------------", requestLog);
                         onRequestSuccessCallback.onBeforeAnimate();
                     }
 

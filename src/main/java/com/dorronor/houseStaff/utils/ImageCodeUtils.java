@@ -110,8 +110,8 @@ public class ImageCodeUtils {
         // Only success is handled, so on failure the image keeps its previous bitmap.
         request.execute(new BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap response, Call call, Response response2) {
-                image.setImageBitmap(response);
+            public void onSuccess(Bitmap bitmap, Call call, Response response) {
+                image.setImageBitmap(bitmap);
             }
         });
     }

@@ -84,7 +84,7 @@ public class ImageViewPopupWindow {
      * An instance method acting on the static popup, so any instance closes the last popup
      * created.
      */
-    public void mPopupWindowdismiss() {
+    public void mPopupWindowDismiss() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         }

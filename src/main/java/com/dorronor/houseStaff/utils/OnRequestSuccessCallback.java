@@ -10,7 +10,7 @@ public interface  OnRequestSuccessCallback {
      */
     void onBeforeAnimate();
 
-    void onSuccess(String id,String msg);
+    void onSuccess(String url,String response);
 
     /**
      * Called when the request fails.

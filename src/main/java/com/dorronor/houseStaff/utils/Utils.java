@@ -68,7 +68,7 @@ public class Utils {
     /**
      * Stores the cookie ("name=value") for url so the WebView sends it.
      */
-    public static void synCookies(Context context, String url, String cookie) {
+    public static void syncCookies(Context context, String url, String cookie) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url, cookie);

@@ -37,7 +37,7 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
     /**
      * Holds the text of the selected preset reason and stays empty until one is tapped.
      */
-    public String mainThing = "";
+    public String selectedReason = "";
 
 
     public CancelOrderDialog(Context context) {
@@ -53,13 +53,11 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
         ButterKnife.bind(this);
 
 
-        // The ok button runs the listener set by setPositiveButton, which is stored in
-        // negativeListener; the names are swapped but the calls match.
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (negativeListener != null) {
-                    negativeListener.onClick(v);
+                if (positiveListener != null) {
+                    positiveListener.onClick(v);
                 }
 
                 // The dialog always closes after either button, whether or not a listener was set.
@@ -69,8 +67,8 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (positiveListener != null) {
-                    positiveListener.onClick(v);
+                if (negativeListener != null) {
+                    negativeListener.onClick(v);
                 }
                 dismiss();
             }
@@ -87,17 +85,17 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
             case R.id.youshi:
                 youshi.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cancel_item_pre_bg));
                 youshi.setTextColor(context.getResources().getColor(R.color.theme));
-                mainThing = youshi.getText().toString();
+                selectedReason = youshi.getText().toString();
                 break;
             case R.id.laibuji:
                 laibuji.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cancel_item_pre_bg));
                 laibuji.setTextColor(context.getResources().getColor(R.color.theme));
-                mainThing = laibuji.getText().toString();
+                selectedReason = laibuji.getText().toString();
                 break;
             case R.id.bushufu:
                 bushufu.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cancel_item_pre_bg));
                 bushufu.setTextColor(context.getResources().getColor(R.color.theme));
-                mainThing = bushufu.getText().toString();
+                selectedReason = bushufu.getText().toString();
                 break;
         }
     }
@@ -119,8 +117,7 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
      */
     public CancelOrderDialog setPositiveButton(View.OnClickListener listener) {
 
-        // Stored in negativeListener, which the ok button invokes.
-        negativeListener = listener;
+        positiveListener = listener;
         return this;
     }
 
@@ -133,8 +130,7 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
      */
     public CancelOrderDialog setNegativeButton(View.OnClickListener listener) {
 
-        // Stored in positiveListener, which the cancel button invokes.
-        positiveListener = listener;
+        negativeListener = listener;
         return this;
     }
 

@@ -45,7 +45,7 @@ public class RequestOrderServiceTest extends AppTestBase {
         ServiceController<RequestOrderService> service = Robolectric.buildService(RequestOrderService.class)
                 .create().startCommand(0, 1);
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
-        assertEquals(RequestOrderService.FORIGN_SERVICE_NOTIFICATION, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertEquals(RequestOrderService.FOREGROUND_SERVICE_NOTIFICATION, shadowOf(service.get()).getLastForegroundNotificationId());
         assertEquals(app.getString(R.string.工作中), shadowOf(notification).getContentTitle());
         // The location starts on a thread of the service.
         for (int i = 0; i < 100 && serverLat().isEmpty(); i++) {
