@@ -160,18 +160,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
-        return imei;
+        return telephonyManager.getDeviceId();
 
 
     }
 
     public void showMissingPermissionDialog() {
         View customView = LayoutInflater.from(this).inflate(R.layout.check_persmission_layout, null);
-        final TextView dialog_title = (TextView) customView.findViewById(R.id.title);
-        final TextView message_tv = (TextView) customView.findViewById(R.id.message_tv);
-        TextView btn_cancel = (TextView) customView.findViewById(R.id.cancel);
-        TextView btn_ok = (TextView) customView.findViewById(R.id.ok);
+        final TextView dialog_title = customView.findViewById(R.id.title);
+        final TextView message_tv = customView.findViewById(R.id.message_tv);
+        TextView btn_cancel = customView.findViewById(R.id.cancel);
+        TextView btn_ok = customView.findViewById(R.id.ok);
 
         dialog_title.setText(this.getResources().getString(R.string.notifyTitle));
         message_tv.setText(this.getResources().getString(R.string.notifyMsg));

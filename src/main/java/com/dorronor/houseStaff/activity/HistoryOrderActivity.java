@@ -3,6 +3,7 @@ package com.dorronor.houseStaff.activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -137,8 +138,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                 }
                 // If parsing failed, time_date is still null here and getTime() throws; the outer
                 // catch then drops the request.
-                Long long_time = time_date.getTime();
-                bg_time_date = long_time / 1000 + "";
+                bg_time_date = time_date.getTime() / 1000 + "";
             }
 
             String end_date = null;
@@ -148,10 +148,8 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Long long_end_time = time_date.getTime();
                 //结束日期加一天，取到当天结束
-                Long long_end_day = long_end_time + 86400000L;
-                end_date = long_end_day / 1000 + "";
+                end_date = (time_date.getTime() + DateUtils.DAY_IN_MILLIS) / 1000 + "";
             }
 
             if (!TextUtils.isEmpty(pay_time)) {

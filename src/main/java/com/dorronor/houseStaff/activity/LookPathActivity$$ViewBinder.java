@@ -22,12 +22,12 @@ public class LookPathActivity$$ViewBinder<T extends LookPathActivity> implements
     // The unbinder is created before the fields are assigned, and it holds the target until
     // unbind.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.mIvClose = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_close, "field 'mIvClose'"), R.id.iv_close, "field 'mIvClose'");
-    target.mTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
-    target.mTvRightTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle'"), R.id.tv_right_title, "field 'mTvRightTitle'");
-    target.mToolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-    target.mMapView = (MapView) finder.castView((View) finder.findRequiredView(source, R.id.map, "field 'mMapView'"), R.id.map, "field 'mMapView'");
-    target.mOrderBtnStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnStatus, "field 'mOrderBtnStatus'"), R.id.OrderBtnStatus, "field 'mOrderBtnStatus'");
+    target.mIvClose = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_close, "field 'mIvClose'"), R.id.iv_close, "field 'mIvClose'");
+    target.mTvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
+    target.mTvRightTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_right_title, "field 'mTvRightTitle'"), R.id.tv_right_title, "field 'mTvRightTitle'");
+    target.mToolbar = (Toolbar) finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+    target.mMapView = (MapView) finder.castView(finder.findRequiredView(source, R.id.map, "field 'mMapView'"), R.id.map, "field 'mMapView'");
+    target.mOrderBtnStatus = (TextView) finder.castView(finder.findRequiredView(source, R.id.OrderBtnStatus, "field 'mOrderBtnStatus'"), R.id.OrderBtnStatus, "field 'mOrderBtnStatus'");
     return unbinder;
   }
 

@@ -510,10 +510,10 @@ public class LookPathActivity extends BaseActivity implements   AMapLocationList
     public void showMissingPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.check_persmission_layout, null);
-        TextView textView = (TextView) view.findViewById(R.id.title);
-        TextView mesg = (TextView) view.findViewById(R.id.message_tv);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
-        TextView ok = (TextView) view.findViewById(R.id.ok);
+        TextView textView = view.findViewById(R.id.title);
+        TextView mesg = view.findViewById(R.id.message_tv);
+        TextView cancel = view.findViewById(R.id.cancel);
+        TextView ok = view.findViewById(R.id.ok);
         textView.setText(getResources().getString(R.string.notifyTitle));
         mesg.setText(getResources().getString(R.string.notifyMsg));
         cancel.setOnClickListener(new View.OnClickListener() {

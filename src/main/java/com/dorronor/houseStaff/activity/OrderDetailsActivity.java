@@ -520,22 +520,17 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
             switch (mOrderDetail.getData().getOrder_status()) {
                 case "-1":
                     //已取消
-                    View ImageStatus0 = SetImageStatus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单));
-                    mLayoutImageOrderStatus.addView(ImageStatus0);
+                    mLayoutImageOrderStatus.addView(SetImageStatus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单)));
 
-                    View ImageStatus1 = SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.取消));
-                    mLayoutImageOrderStatus.addView(ImageStatus1);
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.取消)));
                     break;
                 case "0":
                     //待接单
-                    View ImageStatus00 = SetImageStatus(false, R.mipmap.order_des_icon_default, getString(R.string.接单));
-                    mLayoutImageOrderStatus.addView(ImageStatus00);
+                    mLayoutImageOrderStatus.addView(SetImageStatus(false, R.mipmap.order_des_icon_default, getString(R.string.接单)));
 
-                    View ImageStatus01 = SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.开始));
-                    mLayoutImageOrderStatus.addView(ImageStatus01);
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.开始)));
 
-                    View ImageStatus10 = SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.完成));
-                    mLayoutImageOrderStatus.addView(ImageStatus10);
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_default, getString(R.string.完成)));
                     break;
                 case "1":
                     //已接单
@@ -557,14 +552,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                     break;
                 case "8":
                     //已完成
-                    View ImageStatus11 = SetImageStatus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单));
-                    mLayoutImageOrderStatus.addView(ImageStatus11);
+                    mLayoutImageOrderStatus.addView(SetImageStatus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单)));
 
-                    View ImageStatus00s = SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.开始));
-                    mLayoutImageOrderStatus.addView(ImageStatus00s);
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.开始)));
 
-                    View ImageStatus000 = SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.完成));
-                    mLayoutImageOrderStatus.addView(ImageStatus000);
+                    mLayoutImageOrderStatus.addView(SetImageStatus(true, R.mipmap.order_des_icon_finish, getString(R.string.完成)));
                     break;
 
             }
@@ -577,9 +569,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
      */
     public View SetImageStatus(boolean isShowlineImage, int ImagePath, String ImageStatusStr) {
         View view = LayoutInflater.from(this).inflate(R.layout.llayout_order_statu, null);
-        LinearLayout mlinearlayoutImage = (LinearLayout) view.findViewById(R.id.mLinelayoutImageLine);
-        ImageView mImage = (ImageView) view.findViewById(R.id.ImageStatus);
-        TextView mTvTestStatus = (TextView) view.findViewById(R.id.mTvTestStatus);
+        LinearLayout mlinearlayoutImage = view.findViewById(R.id.mLinelayoutImageLine);
+        ImageView mImage = view.findViewById(R.id.ImageStatus);
+        TextView mTvTestStatus = view.findViewById(R.id.mTvTestStatus);
         if (isShowlineImage) {
             mlinearlayoutImage.setVisibility(View.VISIBLE);
         } else {
@@ -944,9 +936,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
             mAllAddserviceView.setVisibility(View.VISIBLE);
             for (int i = 0; i < mOrderDetail.getData().getAddserv().size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.order_layout_item, mLayoutAddService, false);
-                TextView mTvNoteName = (TextView) view.findViewById(R.id.mTvNoteName);
-                TextView mTvNoteCount = (TextView) view.findViewById(R.id.mTvNoteCount);
-                TextView mTvnoteMoney = (TextView) view.findViewById(R.id.mTvnoteMoney);
+                TextView mTvNoteName = view.findViewById(R.id.mTvNoteName);
+                TextView mTvNoteCount = view.findViewById(R.id.mTvNoteCount);
+                TextView mTvnoteMoney = view.findViewById(R.id.mTvnoteMoney);
                 mTvNoteName.setText(mOrderDetail.getData().getAddserv().get(i).getAddserv_name());
                 // Count and price are shown with prefixes, e.g. num 2 and price 30 give "X2" and
                 // "￥30".
@@ -970,9 +962,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         if (mOrderDetail.getData().getService() != null) {
             for (int i = 0; i < mOrderDetail.getData().getService().size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.order_layout_item, mServiceLayout, false);
-                TextView mTvNoteName = (TextView) view.findViewById(R.id.mTvNoteName);
-                TextView mTvNoteCount = (TextView) view.findViewById(R.id.mTvNoteCount);
-                TextView mTvnoteMoney = (TextView) view.findViewById(R.id.mTvnoteMoney);
+                TextView mTvNoteName = view.findViewById(R.id.mTvNoteName);
+                TextView mTvNoteCount = view.findViewById(R.id.mTvNoteCount);
+                TextView mTvnoteMoney = view.findViewById(R.id.mTvnoteMoney);
                 mTvNoteName.setText(mOrderDetail.getData().getService().get(i).getSpec_name());
                 mTvNoteCount.setText("X" + mOrderDetail.getData().getService().get(i).getSpec_num());
                 mTvnoteMoney.setText("￥" + mOrderDetail.getData().getService().get(i).getSpec_price());

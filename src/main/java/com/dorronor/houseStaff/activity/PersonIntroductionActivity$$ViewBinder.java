@@ -21,11 +21,11 @@ public class PersonIntroductionActivity$$ViewBinder<T extends PersonIntroduction
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.mTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
-    target.mToolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+    target.mTvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
+    target.mToolbar = (Toolbar) finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
     // One lookup serves both the field and the click listener, so the view is kept for clearing
     // the listener later.
-    view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onClick'");
     target.mTvSubmit = (TextView) finder.castView(view, R.id.tv_submit, "field 'mTvSubmit'");
     unbinder.tvSubmitView = view;
     // The debouncing listener drops rapid repeat taps, which limits duplicate submissions.
@@ -35,7 +35,7 @@ public class PersonIntroductionActivity$$ViewBinder<T extends PersonIntroduction
         target.onClick(p0);
       }
     });
-    target.mEdContent = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mEdContent, "field 'mEdContent'"), R.id.mEdContent, "field 'mEdContent'");
+    target.mEdContent = (EditText) finder.castView(finder.findRequiredView(source, R.id.mEdContent, "field 'mEdContent'"), R.id.mEdContent, "field 'mEdContent'");
     return unbinder;
   }
 

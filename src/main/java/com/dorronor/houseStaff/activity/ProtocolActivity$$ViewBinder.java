@@ -20,10 +20,10 @@ public class ProtocolActivity$$ViewBinder<T extends ProtocolActivity> implements
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.pTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.p_title, "field 'pTitle'"), R.id.p_title, "field 'pTitle'");
-    target.pContent = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.p_content, "field 'pContent'"), R.id.p_content, "field 'pContent'");
+    target.pTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.p_title, "field 'pTitle'"), R.id.p_title, "field 'pTitle'");
+    target.pContent = (WebView) finder.castView(finder.findRequiredView(source, R.id.p_content, "field 'pContent'"), R.id.p_content, "field 'pContent'");
     // The confirm view is kept so its listener can be cleared on unbind.
-    view = (View) finder.findRequiredView(source, R.id.b_confirm, "field 'bConfirm' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.b_confirm, "field 'bConfirm' and method 'onClick'");
     target.bConfirm = (TextView) finder.castView(view, R.id.b_confirm, "field 'bConfirm'");
     unbinder.bConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class ProtocolActivity$$ViewBinder<T extends ProtocolActivity> implements
     });
     // The same local variable is reused for cancel, so the confirm view must already be stored in
     // the unbinder before this point.
-    view = (View) finder.findRequiredView(source, R.id.b_cancel, "field 'bCancel' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.b_cancel, "field 'bCancel' and method 'onClick'");
     target.bCancel = (TextView) finder.castView(view, R.id.b_cancel, "field 'bCancel'");
     unbinder.bCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -251,8 +251,7 @@ public class SelectByConditionActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date) {//选中事件回调
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                String dateString1 = formatter.format(date);
-                mtvStartTime.setText(dateString1);
+                mtvStartTime.setText(formatter.format(date));
             }
         });
         //弹出时间选择器
@@ -291,8 +290,7 @@ public class SelectByConditionActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date) {//选中事件回调
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                String dateString1 = formatter.format(date);
-                mTvStopTime.setText(dateString1);
+                mTvStopTime.setText(formatter.format(date));
             }
         });
         //弹出时间选择器

@@ -153,7 +153,7 @@ public class SelectCityActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-                ImageView mImageFlag = (ImageView) view.findViewById(R.id.mImageFlag);
+                ImageView mImageFlag = view.findViewById(R.id.mImageFlag);
                 mImageFlag.setImageResource(R.mipmap.icon_selected);
                 Intent intent = new Intent(SelectCityActivity.this, ApplyEnterActivity.class);
                 // Indexes mCityList with the list position, which assumes the adapter shows

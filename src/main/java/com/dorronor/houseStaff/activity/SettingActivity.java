@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
             Hawk.put(Api.IsShockKey, false);
             mOrderShock.setSelected(false);
         } else {
-            boolean IsShock = (boolean) Hawk.get(Api.IsShockKey);
+            boolean IsShock = Hawk.get(Api.IsShockKey);
             if (IsShock) {
                 mOrderShock.setSelected(true);
             } else {
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
 
         // "remind_status" is written when the profile loads on the mine tab; until then it reads
         // as off.
-        remind_status = (boolean) Hawk.get("remind_status", false);
+        remind_status = Hawk.get("remind_status", false);
         mOrderRemind.setSelected(remind_status);
 
     }
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
         try {
             JSONObject jsonObject = new JSONObject();
 
-            remind_status = (boolean) Hawk.get("remind_status", false);
+            remind_status = Hawk.get("remind_status", false);
             Log.i("--------------",String.valueOf(remind_status));
             if (remind_status)
             {

@@ -49,8 +49,8 @@ public class ShowPictureActivity extends Activity {
                 finish();
             }
         });
-        showPosition = (TextView)findViewById(R.id.show_position);
-        showTotal = (TextView)findViewById(R.id.show_total);
+        showPosition = findViewById(R.id.show_position);
+        showTotal = findViewById(R.id.show_total);
         cycleViewPager = (CycleViewPager) getFragmentManager().findFragmentById(R.id.home_fragment_cycle_viewpager);
 
 

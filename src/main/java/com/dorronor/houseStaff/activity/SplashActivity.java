@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        splashImg = (ImageView) findViewById(R.id.splash_img);
+        splashImg = findViewById(R.id.splash_img);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_launcher_anim);
         splashImg.startAnimation(animation);
         BaseApplication.userAgent = getUserAgent();
@@ -75,14 +75,14 @@ public class SplashActivity extends BaseActivity {
         IsShowDialogRequestRuntimePermission = false;//设置为false  用来下次回来时候根据这个属性重新加载
         // The first-run flag defaults to true when no value is stored, which sends the user to the
         // protocol screen.
-        isFirstEnter = (boolean) Hawk.get("is_first_enter", true);
+        isFirstEnter = Hawk.get("is_first_enter", true);
         AndPermission.with(this)
                 .requestCode(100)
                 .permission(needPermissions)
                 .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-                        Api.TOKEN = (String) Hawk.get(Api.TokenKey);
+                        Api.TOKEN = Hawk.get(Api.TokenKey);
                         Intent intent = new Intent();
 
                         // No token: first run goes to ProtocolActivity, later runs go to
@@ -146,8 +146,7 @@ public class SplashActivity extends BaseActivity {
     public String getUserAgent() {
         WebView webView = new WebView(this);
         WebSettings settings = webView.getSettings();
-        String UserAgent = settings.getUserAgentString() + "com.dorronor.android";
-        return UserAgent;
+        return settings.getUserAgentString() + "com.dorronor.android";
     }
 
 }

@@ -22,14 +22,14 @@ public class UpdatePhoneActivity$$ViewBinder<T extends com.dorronor.houseStaff.a
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.mTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
-    target.mToolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-    target.mTvUserPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvUserPhone, "field 'mTvUserPhone'"), R.id.mTvUserPhone, "field 'mTvUserPhone'");
-    target.mEdPhoneNumber = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.ed_PhoneNumber, "field 'mEdPhoneNumber'"), R.id.ed_PhoneNumber, "field 'mEdPhoneNumber'");
-    target.EdVerificationCode = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.EdVerificationCode, "field 'EdVerificationCode'"), R.id.EdVerificationCode, "field 'EdVerificationCode'");
+    target.mTvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
+    target.mToolbar = (Toolbar) finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+    target.mTvUserPhone = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvUserPhone, "field 'mTvUserPhone'"), R.id.mTvUserPhone, "field 'mTvUserPhone'");
+    target.mEdPhoneNumber = (ClearEditText) finder.castView(finder.findRequiredView(source, R.id.ed_PhoneNumber, "field 'mEdPhoneNumber'"), R.id.ed_PhoneNumber, "field 'mEdPhoneNumber'");
+    target.EdVerificationCode = (ClearEditText) finder.castView(finder.findRequiredView(source, R.id.EdVerificationCode, "field 'EdVerificationCode'"), R.id.EdVerificationCode, "field 'EdVerificationCode'");
     // The verification and submit views keep references in the unbinder so their click listeners
     // can be removed on unbind.
-    view = (View) finder.findRequiredView(source, R.id.verification, "field 'mTverification' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.verification, "field 'mTverification' and method 'onViewClicked'");
     target.mTverification = (TextView) finder.castView(view, R.id.verification, "field 'mTverification'");
     unbinder.view2131296806 = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap cannot start two countdowns or
@@ -40,7 +40,7 @@ public class UpdatePhoneActivity$$ViewBinder<T extends com.dorronor.houseStaff.a
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onViewClicked'");
     target.mTvSubmit = (TextView) finder.castView(view, R.id.tv_submit, "field 'mTvSubmit'");
     unbinder.view2131296798 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class UpdatePhoneActivity$$ViewBinder<T extends com.dorronor.houseStaff.a
         target.onViewClicked(p0);
       }
     });
-    target.mContentView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.mContentView, "field 'mContentView'"), R.id.mContentView, "field 'mContentView'");
+    target.mContentView = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.mContentView, "field 'mContentView'"), R.id.mContentView, "field 'mContentView'");
     return unbinder;
   }
 

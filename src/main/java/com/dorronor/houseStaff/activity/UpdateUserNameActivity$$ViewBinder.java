@@ -21,7 +21,7 @@ public class UpdateUserNameActivity$$ViewBinder<T extends com.dorronor.houseStaf
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Submit is bound first and kept in the unbinder so unbind can detach its listener.
-    view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = (TextView) finder.castView(view, R.id.tv_submit, "field 'tvSubmit'");
     unbinder.view2131296798 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,9 +32,9 @@ public class UpdateUserNameActivity$$ViewBinder<T extends com.dorronor.houseStaf
         target.onViewClicked();
       }
     });
-    target.mTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
-    target.mToolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-    target.mEdUsername = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.mEdUserName, "field 'mEdUsername'"), R.id.mEdUserName, "field 'mEdUsername'");
+    target.mTvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
+    target.mToolbar = (Toolbar) finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+    target.mEdUsername = (ClearEditText) finder.castView(finder.findRequiredView(source, R.id.mEdUserName, "field 'mEdUsername'"), R.id.mEdUserName, "field 'mEdUsername'");
     return unbinder;
   }
 

@@ -24,9 +24,9 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_web);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mWebView = (WebView) findViewById(R.id.mWebView);
+        mTvTitle = findViewById(R.id.tv_title);
+        mToolbar = findViewById(R.id.toolbar);
+        mWebView = findViewById(R.id.mWebView);
     }
 
     @Override

@@ -22,17 +22,17 @@ public class OrderAdapter$Viewholder$$ViewBinder<T extends OrderAdapter.Viewhold
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the id is missing from the row layout. The string names the field
     // in that error.
-    target.mTvorderMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvorderMoneny, "field 'mTvorderMoney'"), R.id.mTvorderMoneny, "field 'mTvorderMoney'");
-    target.mTvorderTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvorderTime, "field 'mTvorderTime'"), R.id.mTvorderTime, "field 'mTvorderTime'");
-    target.mTvAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddress'"), R.id.mTvAddres, "field 'mTvAddress'");
-    target.OrderBtnOne = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnOnce, "field 'OrderBtnOne'"), R.id.OrderBtnOnce, "field 'OrderBtnOne'");
-    target.OrderBtnTwo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.OrderBtnTwo, "field 'OrderBtnTwo'"), R.id.OrderBtnTwo, "field 'OrderBtnTwo'");
-    target.btnThree = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btnThere, "field 'btnThree'"), R.id.btnThere, "field 'btnThree'");
-    target.mTvbiaoqian = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvbiaoqiao, "field 'mTvbiaoqian'"), R.id.mTvbiaoqiao, "field 'mTvbiaoqian'");
-    target.mtvServiceTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvService_title, "field 'mtvServiceTitle'"), R.id.mTvService_title, "field 'mtvServiceTitle'");
-    target.mLabelStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvOrder_status_label, "field 'mLabelStatus'"), R.id.mTvOrder_status_label, "field 'mLabelStatus'");
-    target.mLinearlayoutOrderStatus = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.mLineayoutOrderStatus, "field 'mLinearlayoutOrderStatus'"), R.id.mLineayoutOrderStatus, "field 'mLinearlayoutOrderStatus'");
-    target.mIvtype_label = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mIvtype_label, "field 'mIvtype_label'"), R.id.mIvtype_label, "field 'mIvtype_label'");
+    target.mTvorderMoney = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvorderMoneny, "field 'mTvorderMoney'"), R.id.mTvorderMoneny, "field 'mTvorderMoney'");
+    target.mTvorderTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvorderTime, "field 'mTvorderTime'"), R.id.mTvorderTime, "field 'mTvorderTime'");
+    target.mTvAddress = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddress'"), R.id.mTvAddres, "field 'mTvAddress'");
+    target.OrderBtnOne = (TextView) finder.castView(finder.findRequiredView(source, R.id.OrderBtnOnce, "field 'OrderBtnOne'"), R.id.OrderBtnOnce, "field 'OrderBtnOne'");
+    target.OrderBtnTwo = (TextView) finder.castView(finder.findRequiredView(source, R.id.OrderBtnTwo, "field 'OrderBtnTwo'"), R.id.OrderBtnTwo, "field 'OrderBtnTwo'");
+    target.btnThree = (TextView) finder.castView(finder.findRequiredView(source, R.id.btnThere, "field 'btnThree'"), R.id.btnThere, "field 'btnThree'");
+    target.mTvbiaoqian = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvbiaoqiao, "field 'mTvbiaoqian'"), R.id.mTvbiaoqiao, "field 'mTvbiaoqian'");
+    target.mtvServiceTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvService_title, "field 'mtvServiceTitle'"), R.id.mTvService_title, "field 'mtvServiceTitle'");
+    target.mLabelStatus = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvOrder_status_label, "field 'mLabelStatus'"), R.id.mTvOrder_status_label, "field 'mLabelStatus'");
+    target.mLinearlayoutOrderStatus = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.mLineayoutOrderStatus, "field 'mLinearlayoutOrderStatus'"), R.id.mLineayoutOrderStatus, "field 'mLinearlayoutOrderStatus'");
+    target.mIvtype_label = (ImageView) finder.castView(finder.findRequiredView(source, R.id.mIvtype_label, "field 'mIvtype_label'"), R.id.mIvtype_label, "field 'mIvtype_label'");
     return unbinder;
   }
 

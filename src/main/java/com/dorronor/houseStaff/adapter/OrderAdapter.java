@@ -93,8 +93,7 @@ public class OrderAdapter extends BaseAdapter {
 
         // A null status throws a NullPointerException in the string switch. A status outside the
         // listed cases hides the button row, as a cancelled order does.
-        String order_status = mdataList.get(position).getOrder_status();
-        switch (order_status) {
+        switch (mdataList.get(position).getOrder_status()) {
             case "-1":
             default:
                 viewholder.mLinearlayoutOrderStatus.setVisibility(View.GONE);

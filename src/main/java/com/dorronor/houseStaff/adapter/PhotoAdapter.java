@@ -45,7 +45,7 @@ public class PhotoAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_photo_item, parent, false);
         }
-        ImageView mIvPhoto = (ImageView) view.findViewById(R.id.mIvPhoto);
+        ImageView mIvPhoto = view.findViewById(R.id.mIvPhoto);
         Glide.with(context).load(mPhotos.get(position)).centerCrop().into(mIvPhoto);
         return view;
     }

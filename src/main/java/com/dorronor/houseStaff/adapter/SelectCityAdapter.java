@@ -55,8 +55,8 @@ public class SelectCityAdapter extends BaseAdapter implements StickyListHeadersA
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_city_item, parent, false);
         }
-        TextView mTvCityName = (TextView) view.findViewById(R.id.mTvCityName);
-        ImageView mImageFlag = (ImageView) view.findViewById(R.id.mImageFlag);
+        TextView mTvCityName = view.findViewById(R.id.mTvCityName);
+        ImageView mImageFlag = view.findViewById(R.id.mImageFlag);
         mTvCityName.setText(mCityList.get(position).getCity_name());
         // A recycled row may carry the mark the click set on another city.
         mImageFlag.setImageDrawable(null);

@@ -2,7 +2,6 @@ package com.dorronor.houseStaff.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Window;
@@ -44,8 +43,7 @@ public class QRCodeDialog extends Dialog {
         if (!TextUtils.isEmpty(link)){
             // Generated at a fixed 400 by 400 pixels with no center logo, whatever the dialog
             // width.
-            Bitmap bit = CodeUtils.createImage(link,400,400,null);
-            qrImage.setImageBitmap(bit);
+            qrImage.setImageBitmap(CodeUtils.createImage(link,400,400,null));
         }
     }
 

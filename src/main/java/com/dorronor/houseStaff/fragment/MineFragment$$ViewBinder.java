@@ -27,7 +27,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
     // the fragment's fields have been set to null.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mTvSetting, "field 'mTvSetting' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mTvSetting, "field 'mTvSetting' and method 'onViewClicked'");
     target.mTvSetting = (TextView) finder.castView(view, R.id.mTvSetting, "field 'mTvSetting'");
     unbinder.settingView = view;
     // DebouncingOnClickListener drops further taps that come before the current click has been
@@ -39,16 +39,16 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
         target.onViewClicked(p0);
       }
     });
-    target.mIvUserHead = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mIvUserHead, "field 'mIvUserHead'"), R.id.mIvUserHead, "field 'mIvUserHead'");
-    target.mTvUserName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvUserName, "field 'mTvUserName'"), R.id.mTvUserName, "field 'mTvUserName'");
-    target.mIvcertification = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mIvcertification, "field 'mIvcertification'"), R.id.mIvcertification, "field 'mIvcertification'");
-    target.mRb = (RatingBar) finder.castView((View) finder.findRequiredView(source, R.id.mRb, "field 'mRb'"), R.id.mRb, "field 'mRb'");
-    target.mTvStaffType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvStaffType, "field 'mTvStaffType'"), R.id.mTvStaffType, "field 'mTvStaffType'");
-    target.mTvAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddress'"), R.id.mTvAddres, "field 'mTvAddress'");
-    target.mTvStaffCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvStaffCount, "field 'mTvStaffCount'"), R.id.mTvStaffCount, "field 'mTvStaffCount'");
-    target.mTvGoodEvaluateCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvGoodEvaluateCount, "field 'mTvGoodEvaluateCount'"), R.id.mTvGoodEvaluateCount, "field 'mTvGoodEvaluateCount'");
-    target.mTvComplaintCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvComplaintCount, "field 'mTvComplaintCount'"), R.id.mTvComplaintCount, "field 'mTvComplaintCount'");
-    view = (View) finder.findRequiredView(source, R.id.remind, "field 'mWorkSwitch' and method 'onViewClicked'");
+    target.mIvUserHead = (ImageView) finder.castView(finder.findRequiredView(source, R.id.mIvUserHead, "field 'mIvUserHead'"), R.id.mIvUserHead, "field 'mIvUserHead'");
+    target.mTvUserName = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvUserName, "field 'mTvUserName'"), R.id.mTvUserName, "field 'mTvUserName'");
+    target.mIvcertification = (ImageView) finder.castView(finder.findRequiredView(source, R.id.mIvcertification, "field 'mIvcertification'"), R.id.mIvcertification, "field 'mIvcertification'");
+    target.mRb = (RatingBar) finder.castView(finder.findRequiredView(source, R.id.mRb, "field 'mRb'"), R.id.mRb, "field 'mRb'");
+    target.mTvStaffType = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvStaffType, "field 'mTvStaffType'"), R.id.mTvStaffType, "field 'mTvStaffType'");
+    target.mTvAddress = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvAddres, "field 'mTvAddress'"), R.id.mTvAddres, "field 'mTvAddress'");
+    target.mTvStaffCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvStaffCount, "field 'mTvStaffCount'"), R.id.mTvStaffCount, "field 'mTvStaffCount'");
+    target.mTvGoodEvaluateCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvGoodEvaluateCount, "field 'mTvGoodEvaluateCount'"), R.id.mTvGoodEvaluateCount, "field 'mTvGoodEvaluateCount'");
+    target.mTvComplaintCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvComplaintCount, "field 'mTvComplaintCount'"), R.id.mTvComplaintCount, "field 'mTvComplaintCount'");
+    view = finder.findRequiredView(source, R.id.remind, "field 'mWorkSwitch' and method 'onViewClicked'");
     target.mWorkSwitch = (ImageView) finder.castView(view, R.id.remind, "field 'mWorkSwitch'");
     unbinder.remindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mLayoutAccount, "field 'mLayoutAccount' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mLayoutAccount, "field 'mLayoutAccount' and method 'onViewClicked'");
     target.mLayoutAccount = (LinearLayout) finder.castView(view, R.id.mLayoutAccount, "field 'mLayoutAccount'");
     unbinder.accountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mLayoutStatistics, "field 'mLayoutStatistics' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mLayoutStatistics, "field 'mLayoutStatistics' and method 'onViewClicked'");
     target.mLayoutStatistics = (LinearLayout) finder.castView(view, R.id.mLayoutStatistics, "field 'mLayoutStatistics'");
     unbinder.statisticsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mLayoutEvaluateManagement, "field 'mLayoutEvaluateManagement' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mLayoutEvaluateManagement, "field 'mLayoutEvaluateManagement' and method 'onViewClicked'");
     target.mLayoutEvaluateManagement = (LinearLayout) finder.castView(view, R.id.mLayoutEvaluateManagement, "field 'mLayoutEvaluateManagement'");
     unbinder.evaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mlayoutOpinion, "field 'mlayoutOpinion' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mlayoutOpinion, "field 'mlayoutOpinion' and method 'onViewClicked'");
     target.mlayoutOpinion = (LinearLayout) finder.castView(view, R.id.mlayoutOpinion, "field 'mlayoutOpinion'");
     unbinder.opinionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mLayoutStaff, "field 'mLayoutStaff' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mLayoutStaff, "field 'mLayoutStaff' and method 'onViewClicked'");
     target.mLayoutStaff = (LinearLayout) finder.castView(view, R.id.mLayoutStaff, "field 'mLayoutStaff'");
     unbinder.staffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -104,9 +104,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
     });
     // The layout id is SpringView, not mSpringView, so only the field name follows the usual
     // pattern. The same applies to company_title below.
-    target.mSpringView = (SpringView) finder.castView((View) finder.findRequiredView(source, R.id.SpringView, "field 'mSpringView'"), R.id.SpringView, "field 'mSpringView'");
-    target.mTvStaffPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mTvStaffPhone, "field 'mTvStaffPhone'"), R.id.mTvStaffPhone, "field 'mTvStaffPhone'");
-    view = (View) finder.findRequiredView(source, R.id.mlayoutPerson, "field 'mlayoutPerson' and method 'onViewClicked'");
+    target.mSpringView = (SpringView) finder.castView(finder.findRequiredView(source, R.id.SpringView, "field 'mSpringView'"), R.id.SpringView, "field 'mSpringView'");
+    target.mTvStaffPhone = (TextView) finder.castView(finder.findRequiredView(source, R.id.mTvStaffPhone, "field 'mTvStaffPhone'"), R.id.mTvStaffPhone, "field 'mTvStaffPhone'");
+    view = finder.findRequiredView(source, R.id.mlayoutPerson, "field 'mlayoutPerson' and method 'onViewClicked'");
     target.mlayoutPerson = (LinearLayout) finder.castView(view, R.id.mlayoutPerson, "field 'mlayoutPerson'");
     unbinder.personView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,7 +116,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       }
     });
     // This binding has no click handler, so it needs no entry in the unbinder.
-    target. mTvcompany_title=(TextView) finder.castView((View) finder.findRequiredView(source, R.id.company_title, "field 'mTvcompany_title'"), R.id.company_title, "field 'mTvcompany_title'");
+    target. mTvcompany_title=(TextView) finder.castView(finder.findRequiredView(source, R.id.company_title, "field 'mTvcompany_title'"), R.id.company_title, "field 'mTvcompany_title'");
 
     return unbinder;
   }

@@ -163,8 +163,7 @@ public class MonenyFragment extends BaseFragment {
         if (mWebBackForwardList != null && mWebBackForwardList.getSize() != 0) {
             WebHistoryItem mWebHistoryItem = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1);
             if (mWebHistoryItem != null) {
-                String backForwardUrl = mWebHistoryItem.getUrl();
-                mUrl = backForwardUrl;
+                mUrl = mWebHistoryItem.getUrl();
                 mWebView.goBack();
             }
         }

@@ -274,7 +274,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
             dialog.setCancelable(false);
             if (dialog != null && !dialog.isShowing()) {
                 // 以系统窗口类型显示，使接收器中也能弹出对话框
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);
@@ -292,8 +292,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
         try {
             JSONObject obj = new JSONObject();
             obj.put("order_id", order_id);
-            String jsonString = obj.toString();
-            HttpUtils.postUrl(context, "staff/house/order/qiang", jsonString, new OnRequestSuccessCallback() {
+            HttpUtils.postUrl(context, "staff/house/order/qiang", obj.toString(), new OnRequestSuccessCallback() {
                 @Override
                 public void onSuccess(String url, String json) {
                     SharedResponse response = new Gson().fromJson(json, SharedResponse.class);
@@ -333,8 +332,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
         try {
             JSONObject obj = new JSONObject();
             obj.put("order_id", orderid);
-            String jsonString = obj.toString();
-            HttpUtils.postUrl(context, "staff/house/order/cancel", jsonString, new OnRequestSuccessCallback() {
+            HttpUtils.postUrl(context, "staff/house/order/cancel", obj.toString(), new OnRequestSuccessCallback() {
                 @Override
                 public void onSuccess(String url, String json) {
                     SharedResponse response = new Gson().fromJson(json, SharedResponse.class);

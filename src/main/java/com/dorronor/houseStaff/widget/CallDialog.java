@@ -28,10 +28,10 @@ public class CallDialog extends Dialog {
         super(context, R.style.DialogTheme);
         // The views are made here, so the setters work before show and on a reused dialog.
         setContentView(R.layout.dialog_call);
-        title = (TextView) findViewById(R.id.call_dialog_title);
-        message = (TextView) findViewById(R.id.call_dialog_message);
-        negative = (TextView) findViewById(R.id.call_dialog_negative);
-        positive = (TextView) findViewById(R.id.call_dialog_positive);
+        title = findViewById(R.id.call_dialog_title);
+        message = findViewById(R.id.call_dialog_message);
+        negative = findViewById(R.id.call_dialog_negative);
+        positive = findViewById(R.id.call_dialog_positive);
         if (singleBtn) {
             negative.setVisibility(View.GONE);
             findViewById(R.id.call_dialog_divider).setVisibility(View.GONE);

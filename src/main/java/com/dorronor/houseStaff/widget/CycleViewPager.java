@@ -37,7 +37,7 @@ public class CycleViewPager extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cycle_viewpager, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.cycle_viewpager);
+        viewPager = view.findViewById(R.id.cycle_viewpager);
         return view;
     }
 
