@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the main screen, its type extra, its events and Back on the bills tab. */
+/** The main screen, its type extra, its events and Back on the bills tab. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

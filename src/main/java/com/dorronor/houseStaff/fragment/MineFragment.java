@@ -174,8 +174,8 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
             case R.id.mLayoutAccount:
                 intent.setClass(getContext(), WebActivity.class);
                 intent.putExtra("WEBURl", Api.bills_url);
-                // Only the account page is started for a result, with request code 1004. No
-                // onActivityResult is shown here, so the result has no effect in this class.
+                // Only the account page is started for a result, with request code 1004. This
+                // class has no onActivityResult, so the result has no effect here.
                 startActivityForResult(intent, 1004);
                 break;
             case R.id.mLayoutStatistics:

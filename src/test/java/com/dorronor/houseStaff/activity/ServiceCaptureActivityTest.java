@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the customer's pay code, scanned, pays the order's price difference. */
+/** The customer's pay code, scanned, pays the order's price difference. */
 public class ServiceCaptureActivityTest extends AppTestBase {
     private static final String PAY_CODE = "284512345678901234";
 

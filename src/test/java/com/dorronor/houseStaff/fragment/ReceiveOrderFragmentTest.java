@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9 and 14: the order lists of the orders tab, the actions on their rows and the pay QR code. */
+/** The order lists of the orders tab, the actions on their rows and the pay QR code. */
 public class ReceiveOrderFragmentTest extends AppTestBase {
     private MainActivity main;
     private OrderFragment orders;
