@@ -1,7 +1,6 @@
 package com.dorronor.houseStaff.activity;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
